@@ -1,0 +1,232 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's servers (not the real backend): one in-process HTTP server on 127.0.0.1
+ * that answers the routes the app's Retrofit interfaces name, from data held in memory and seeded
+ * from stubs/server/backend-data.json. Every backend project of the app's WebConfig
+ * (dc, community, passport, ...) is served under its own path prefix, so the saved setting points
+ * project X at http://127.0.0.1:PORT/X. A request proxied for another host (the forecast program
+ * runs through -Dhttp.proxyHost) gets the forecast page, whatever its path.
+ *
+ * Start it by hand with {@code java -cp ... backend.LocalBackend [port]}.
+ */
+public class LocalBackend {
+    /** What a route answers: a status and a body (serialised to JSON unless it is a String). */
+    public static class Reply {
+        final int status;
+        final Object body;
+
+        public Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** One request as the routes see it: the project, the path after it, the query and the body. */
+    public static class Request {
+        public String method, project, path;
+        public Map<String, String> query = new HashMap<>();
+        public Map<String, String> cookies = new HashMap<>();
+        public Map<String, String> vars = new HashMap<>();
+        public String body;
+
+        public JsonObject json() {
+            return body == null || body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+        }
+
+        public String var(String name) {
+            return vars.get(name);
+        }
+    }
+
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    private static class Route {
+        final String method, project;
+        final String[] pattern;
+        final Handler handler;
+
+        Route(String method, String project, String pattern, Handler handler) {
+            this.method = method;
+            this.project = project;
+            this.pattern = pattern.split("/");
+            this.handler = handler;
+        }
+
+        boolean matches(Request r) {
+            if (!method.equals(r.method) || !project.equals(r.project)) return false;
+            String[] parts = r.path.split("/");
+            if (parts.length != pattern.length) return false;
+            Map<String, String> vars = new HashMap<>();
+            for (int i = 0; i < parts.length; i++) {
+                if (pattern[i].startsWith("{")) vars.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+                else if (!pattern[i].equals(parts[i])) return false;
+            }
+            r.vars = vars;
+            return true;
+        }
+    }
+
+    private static LocalBackend instance;
+
+    public final Gson gson = new Gson();
+    /** The data the backend holds, seeded from the data file and changed by the requests. */
+    public final JsonObject data;
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer server;
+
+    private LocalBackend(int port) throws IOException {
+        data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** Starts the backend once per JVM on a free port (later calls return the same one). */
+    public static synchronized LocalBackend start() {
+        return start(0);
+    }
+
+    static synchronized LocalBackend start(int port) {
+        if (instance == null) {
+            try {
+                instance = new LocalBackend(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return instance;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the setting gives to one of the app's backend projects. */
+    public String base(String project) {
+        return "http://127.0.0.1:" + port() + "/" + project;
+    }
+
+    public void route(String method, String project, String pattern, Handler handler) {
+        routes.add(new Route(method, project, pattern, handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (Exception e) {
+            reply = new Reply(500, error(e.toString()));
+        }
+        byte[] bytes = (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body))
+                .getBytes(StandardCharsets.UTF_8);
+        String type = reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(HttpExchange exchange) throws Exception {
+        URI uri = exchange.getRequestURI();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host != null && !host.startsWith("127.0.0.1") && !host.startsWith("localhost")) {
+            return new Reply(200, forecastPage());
+        }
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        String path = uri.getRawPath().replaceAll("^/+", "");
+        int slash = path.indexOf('/');
+        request.project = slash < 0 ? path : path.substring(0, slash);
+        request.path = slash < 0 ? "" : path.substring(slash + 1).replaceAll("^api/", "").replaceAll("/+$", "");
+        request.path = URLDecoder.decode(request.path, "UTF-8");
+        if (uri.getRawQuery() != null) {
+            for (String pair : uri.getRawQuery().split("&")) {
+                String[] kv = pair.split("=", 2);
+                request.query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null) {
+            for (String pair : cookie.split(";")) {
+                String[] kv = pair.trim().split("=", 2);
+                if (kv.length == 2) request.cookies.put(kv[0], kv[1]);
+            }
+        }
+        request.body = read(exchange.getRequestBody());
+        for (Route route : routes) {
+            if (route.matches(request)) {
+                Object answer = route.handler.handle(request);
+                return answer instanceof Reply ? (Reply) answer : new Reply(200, answer);
+            }
+        }
+        return new Reply(404, error("no route " + request.method + " /" + request.project + "/" + request.path));
+    }
+
+    public static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "error");
+        o.addProperty("msg", message);
+        return o;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The forecast page: an HTML table, one row per entry of "forecast" in the data file. */
+    String forecastPage() {
+        StringBuilder html = new StringBuilder("<html><body><table>\n");
+        for (JsonElement e : data.getAsJsonArray("forecast")) {
+            JsonObject row = e.getAsJsonObject();
+            html.append("<tr class=\"row\"><td>").append(row.get("name").getAsString()).append("</td><td>");
+            for (JsonElement v : row.getAsJsonArray("values")) {
+                html.append("<span class=\"ball\">").append(v.getAsString()).append("</span> ");
+            }
+            html.append("</td><td><a href=\"#\">").append(row.get("note").getAsString()).append("</a></td></tr>\n");
+        }
+        return html.append("</table></body></html>\n").toString();
+    }
+
+    public static void main(String[] args) throws Exception {
+        LocalBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Local backend on http://127.0.0.1:" + backend.port());
+        Thread.currentThread().join();
+    }
+}
