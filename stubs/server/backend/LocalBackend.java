@@ -58,6 +58,16 @@ public class LocalBackend {
             return body == null || body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
         }
 
+        /** The body as a form (application/x-www-form-urlencoded). */
+        public Map<String, String> form() throws IOException {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (!kv[0].isEmpty()) form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            return form;
+        }
+
         public String var(String name) {
             return vars.get(name);
         }
@@ -96,8 +106,10 @@ public class LocalBackend {
     private static LocalBackend instance;
 
     public final Gson gson = new Gson();
-    /** The data the backend holds, seeded from the data file and changed by the requests. */
+    /** The data the backend is seeded with, from the data file. */
     public final JsonObject data;
+    /** What the requests have left: visitors, statistics, devices, accounts... */
+    public final JsonObject state = new JsonObject();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
 
@@ -110,6 +122,7 @@ public class LocalBackend {
             t.setDaemon(true);
             return t;
         }));
+        CoreRoutes.register(this);
         server.createContext("/", this::serve);
         server.start();
     }

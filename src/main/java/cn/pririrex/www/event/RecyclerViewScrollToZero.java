@@ -1,0 +1,7 @@
+package cn.pririrex.www.event;
+
+/**
+ * RxBus event: lists scroll back to their first item.
+ */
+public class RecyclerViewScrollToZero {
+}

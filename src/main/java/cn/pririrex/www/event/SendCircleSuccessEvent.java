@@ -1,0 +1,7 @@
+package cn.pririrex.www.event;
+
+/**
+ * A circle post was sent.
+ */
+public class SendCircleSuccessEvent {
+}

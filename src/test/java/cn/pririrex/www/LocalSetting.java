@@ -1,0 +1,55 @@
+package cn.pririrex.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.LocalBackend;
+import cn.pririrex.www.entities.WebConfig;
+import cn.pririrex.www.manager.WebConfigManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the local backend once per JVM and saves the WebConfig setting that points
+ * every backend project of the app at it, as the app's own fetched config would; then waits for
+ * answers by running the main looper.
+ */
+public final class LocalSetting {
+    private static final String[] PROJECTS = {"web", "webImage", "dc", "df", "community", "communityImage",
+            "comment", "gamble", "setting", "passport", "live", "grounder", "push", "pay", "ars", "cms"};
+
+    private LocalSetting() {
+    }
+
+    /** Call first in a test, before anything loads WebDefaultConfig. */
+    public static LocalBackend start() {
+        LocalBackend backend = LocalBackend.start();
+        JsonObject projects = new JsonObject();
+        for (String project : PROJECTS) {
+            projects.addProperty(project, backend.base(project));
+        }
+        JsonObject config = new JsonObject();
+        config.add("projects", projects);
+        WebConfigManager.getInstance().setWebConfig(new Gson().fromJson(config, WebConfig.class));
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
