@@ -1,11 +1,14 @@
 package cn.pririrex.www.utils;
 
+import android.graphics.Bitmap;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,9 +32,13 @@ import android.widget.ImageView;
 
 import cn.pririrex.www.application.MyApplication;
 import cn.pririrex.www.entities.APIParams;
+import cn.pririrex.www.entities.CircleBasePostItemInfo;
+import cn.pririrex.www.views.CircleImageView;
 
 import com.app.vipc.BuildConfig;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -87,6 +94,22 @@ public class Common {
     public static void imageLoader(ImageView imageView, String url, Drawable placeHolder) {
         Glide.with(imageView.getContext()).load(AnalyseImageURL(url)).placeholder(placeHolder)
                 .error(placeHolder).dontAnimate().into(imageView);
+    }
+
+    /**
+     * Loads the avatar without a Glide view target (Glide would take the view's tag) and tags the
+     * view with the post, which the click handlers read.
+     */
+    public static void setViewTag(final CircleImageView imageView, CircleBasePostItemInfo info, String url, Drawable placeHolder) {
+        imageView.setImageDrawable(placeHolder);
+        imageView.setTag(info);
+        Glide.with(imageView.getContext()).load(AnalyseImageURL(url)).asBitmap().dontAnimate()
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        imageView.setImageBitmap(resource);
+                    }
+                });
     }
 
     public static int dip2px(Context context, double dipValue) {
