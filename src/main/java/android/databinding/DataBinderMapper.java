@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.app.vipc.BR;
 import com.app.vipc.R;
+import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
 import com.app.vipc.databinding.ImageTvBinding;
@@ -31,6 +32,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.btn_red:
+                return BtnRedBinding.bind(view, bindingComponent);
             case R.layout.circle_sheet_rank_row:
                 return CircleSheetRankRowBinding.bind(view, bindingComponent);
             case R.layout.comment_action_bar:
@@ -67,6 +70,8 @@ class DataBinderMapper {
      */
     int getLayoutId(String tag) {
         switch (tag) {
+            case "layout/btn_red_0":
+                return R.layout.btn_red;
             case "layout/circle_sheet_rank_row_0":
                 return R.layout.circle_sheet_rank_row;
             case "layout/comment_action_bar_0":
