@@ -1,5 +1,6 @@
 package data;
 
+import cn.pririrex.www.entities.APIParams;
 import cn.pririrex.www.entities.ArticleCommentInfo;
 import cn.pririrex.www.entities.AuthInfo;
 import cn.pririrex.www.entities.BookmarkInfo;
@@ -21,6 +22,7 @@ import cn.pririrex.www.entities.LiveLobbyInfo;
 import cn.pririrex.www.entities.LiveMatchInfo;
 import cn.pririrex.www.entities.LiveRoomMessageInfoHttp;
 import cn.pririrex.www.entities.MainSportNewsInfo;
+import cn.pririrex.www.entities.NewCompetitionInfo;
 import cn.pririrex.www.entities.PlayBackInfo;
 import cn.pririrex.www.entities.RequestInfo;
 import cn.pririrex.www.entities.ResponeseInfo;
@@ -183,6 +185,10 @@ public interface VipcDataProviders {
     Call<JsonObject> articleCommentSupport(@Path("commentId") String commentId, @Body JsonObject ids);
 
     // ---------------- getMainData：官网数据中心 ----------------
+
+    //荐彩 竞彩首页
+    @GET(APIParams.COMPETITION_FIRST)
+    Call<NewCompetitionInfo> getMainCompetitionLotteryFirst();
 
     //版本更新，market 为渠道市场
     @GET("update/{market}")
