@@ -7,10 +7,12 @@ import com.app.vipc.R;
 import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
+import com.app.vipc.databinding.FragmentRadioGroupBinding;
 import com.app.vipc.databinding.ImageTvBinding;
 import com.app.vipc.databinding.LayoutNewPlanTitleBinding;
 import com.app.vipc.databinding.LayoutSearchItemHistoryBinding;
 import com.app.vipc.databinding.LayoutSearchItemHotBinding;
+import com.app.vipc.databinding.LayoutSettingItemBinding;
 import com.app.vipc.databinding.LayoutSubscriptHeaderBinding;
 import com.app.vipc.databinding.LayoutSubscriptTitleBinding;
 
@@ -38,6 +40,8 @@ class DataBinderMapper {
                 return CircleSheetRankRowBinding.bind(view, bindingComponent);
             case R.layout.comment_action_bar:
                 return CommentActionBarBinding.bind(view, bindingComponent);
+            case R.layout.fragment_radio_group:
+                return FragmentRadioGroupBinding.bind(view, bindingComponent);
             case R.layout.image_tv:
                 return ImageTvBinding.bind(view, bindingComponent);
             case R.layout.layout_new_plan_title:
@@ -46,6 +50,8 @@ class DataBinderMapper {
                 return LayoutSearchItemHistoryBinding.bind(view, bindingComponent);
             case R.layout.layout_search_item_hot:
                 return LayoutSearchItemHotBinding.bind(view, bindingComponent);
+            case R.layout.layout_setting_item:
+                return LayoutSettingItemBinding.bind(view, bindingComponent);
             case R.layout.layout_subscript_header:
                 return LayoutSubscriptHeaderBinding.bind(view, bindingComponent);
             case R.layout.layout_subscript_title:
@@ -76,6 +82,8 @@ class DataBinderMapper {
                 return R.layout.circle_sheet_rank_row;
             case "layout/comment_action_bar_0":
                 return R.layout.comment_action_bar;
+            case "layout/fragment_radio_group_0":
+                return R.layout.fragment_radio_group;
             case "layout/image_tv_0":
                 return R.layout.image_tv;
             case "layout/layout_new_plan_title_0":
@@ -84,6 +92,8 @@ class DataBinderMapper {
                 return R.layout.layout_search_item_history;
             case "layout/layout_search_item_hot_0":
                 return R.layout.layout_search_item_hot;
+            case "layout/layout_setting_item_0":
+                return R.layout.layout_setting_item;
             case "layout/layout_subscript_header_0":
                 return R.layout.layout_subscript_header;
             case "layout/layout_subscript_title_0":

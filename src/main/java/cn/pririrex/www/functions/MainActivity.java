@@ -159,6 +159,7 @@ public class MainActivity extends BaseActivity
                 try {
                     Thread.sleep(1000);
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);//降低线程优先级
+                    VersionCheckingManager.getInstance().getData();
                     checkAutoLogin();
                     initVID();
                     initPushStaff();

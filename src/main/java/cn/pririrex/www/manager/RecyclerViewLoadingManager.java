@@ -292,7 +292,9 @@ public class RecyclerViewLoadingManager implements SwipeRefreshLayout.OnRefreshL
     public DataCallbackHandler getDataCallBackHandler(int type) {
         DataCallbackHandler dataCallbackHandler = new DataCallbackHandler(type);
         Map<String, String> cookies = CircleCommonMethod.getCookies(mContext);
-        dataCallbackHandler.cookies(cookies);
+        for (Map.Entry<String, String> cookie : cookies.entrySet()) {
+            dataCallbackHandler.cookie(cookie.getKey(), cookie.getValue());
+        }
         return dataCallbackHandler;
     }
 

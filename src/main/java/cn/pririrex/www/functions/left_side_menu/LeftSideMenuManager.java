@@ -70,7 +70,9 @@ public class LeftSideMenuManager implements View.OnClickListener, StateManager.S
         });
         // Every id listed here is dispatched through onClick. An id added here without a matching
         // case does nothing.
-        this.aQuery = new AQuery(view);
+        // Rooted at the drawer panel: the tab fragments inside the DrawerLayout reuse ids such as
+        // redPoint (toolbar avatar), which a search from the DrawerLayout would find first.
+        this.aQuery = new AQuery(view.findViewById(R.id.leftMenu));
         this.aQuery.id(R.id.aboutTv).clicked(this);
         this.aQuery.id(R.id.feedbackTv).clicked(this);
         this.aQuery.id(R.id.loginTv).clicked(this);

@@ -21,6 +21,8 @@ import com.app.vipc.R;
 
 import data.VipcDataClient;
 
+import de.greenrobot.event.EventBus;
+
 import retrofit2.Response;
 
 public class SettingActivity extends BaseActivity {
@@ -75,6 +77,13 @@ public class SettingActivity extends BaseActivity {
             // Clearing the listener means the hidden row keeps no handler.
             mAq.id(R.id.appRecommend).visibility(View.GONE).clicked(null);
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
