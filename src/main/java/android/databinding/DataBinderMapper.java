@@ -7,11 +7,17 @@ import com.app.vipc.R;
 import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
+import com.app.vipc.databinding.FragmentAccountManageBinding;
+import com.app.vipc.databinding.FragmentLoginEditBinding;
 import com.app.vipc.databinding.ImageTvBinding;
+import com.app.vipc.databinding.LayoutMySubscriptItemBinding;
 import com.app.vipc.databinding.LayoutNewPlanTitleBinding;
 import com.app.vipc.databinding.LayoutSearchItemHistoryBinding;
 import com.app.vipc.databinding.LayoutSearchItemHotBinding;
+import com.app.vipc.databinding.LayoutSettingItemBinding;
+import com.app.vipc.databinding.LayoutSubscriptCheckbox2Binding;
 import com.app.vipc.databinding.LayoutSubscriptHeaderBinding;
+import com.app.vipc.databinding.LayoutSubscriptItemBinding;
 import com.app.vipc.databinding.LayoutSubscriptTitleBinding;
 
 import java.lang.reflect.Field;
@@ -38,16 +44,28 @@ class DataBinderMapper {
                 return CircleSheetRankRowBinding.bind(view, bindingComponent);
             case R.layout.comment_action_bar:
                 return CommentActionBarBinding.bind(view, bindingComponent);
+            case R.layout.fragment_account_manage:
+                return FragmentAccountManageBinding.bind(view, bindingComponent);
+            case R.layout.fragment_login_edit:
+                return FragmentLoginEditBinding.bind(view, bindingComponent);
             case R.layout.image_tv:
                 return ImageTvBinding.bind(view, bindingComponent);
+            case R.layout.layout_my_subscript_item:
+                return LayoutMySubscriptItemBinding.bind(view, bindingComponent);
             case R.layout.layout_new_plan_title:
                 return LayoutNewPlanTitleBinding.bind(view, bindingComponent);
             case R.layout.layout_search_item_history:
                 return LayoutSearchItemHistoryBinding.bind(view, bindingComponent);
             case R.layout.layout_search_item_hot:
                 return LayoutSearchItemHotBinding.bind(view, bindingComponent);
+            case R.layout.layout_setting_item:
+                return LayoutSettingItemBinding.bind(view, bindingComponent);
+            case R.layout.layout_subscript_checkbox2:
+                return LayoutSubscriptCheckbox2Binding.bind(view, bindingComponent);
             case R.layout.layout_subscript_header:
                 return LayoutSubscriptHeaderBinding.bind(view, bindingComponent);
+            case R.layout.layout_subscript_item:
+                return LayoutSubscriptItemBinding.bind(view, bindingComponent);
             case R.layout.layout_subscript_title:
                 return LayoutSubscriptTitleBinding.bind(view, bindingComponent);
         }
@@ -76,16 +94,28 @@ class DataBinderMapper {
                 return R.layout.circle_sheet_rank_row;
             case "layout/comment_action_bar_0":
                 return R.layout.comment_action_bar;
+            case "layout/fragment_account_manage_0":
+                return R.layout.fragment_account_manage;
+            case "layout/fragment_login_edit_0":
+                return R.layout.fragment_login_edit;
             case "layout/image_tv_0":
                 return R.layout.image_tv;
+            case "layout/layout_my_subscript_item_0":
+                return R.layout.layout_my_subscript_item;
             case "layout/layout_new_plan_title_0":
                 return R.layout.layout_new_plan_title;
             case "layout/layout_search_item_history_0":
                 return R.layout.layout_search_item_history;
             case "layout/layout_search_item_hot_0":
                 return R.layout.layout_search_item_hot;
+            case "layout/layout_setting_item_0":
+                return R.layout.layout_setting_item;
+            case "layout/layout_subscript_checkbox2_0":
+                return R.layout.layout_subscript_checkbox2;
             case "layout/layout_subscript_header_0":
                 return R.layout.layout_subscript_header;
+            case "layout/layout_subscript_item_0":
+                return R.layout.layout_subscript_item;
             case "layout/layout_subscript_title_0":
                 return R.layout.layout_subscript_title;
         }

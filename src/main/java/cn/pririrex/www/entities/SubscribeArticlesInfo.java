@@ -1,5 +1,6 @@
 package cn.pririrex.www.entities;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,14 +20,20 @@ public class SubscribeArticlesInfo {
     }
 
     /**
-     * 一个订阅号，selected 为已订阅。同一个 _id 视为同一个订阅号（列表里用 contains/indexOf 查找）
+     * 一个订阅号，selected 为已订阅。同一个 _id 视为同一个订阅号（列表里用 contains/indexOf 查找）；
+     * 随分类 SubSection 放进 Bundle，所以可序列化
      */
-    public static class RecommendSubItem {
+    public static class RecommendSubItem implements Serializable {
         private String _id;
+        private String name;
         private boolean selected;
 
         public String get_id() {
             return _id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public boolean getSelected() {

@@ -45,7 +45,7 @@ public class RechargeActivity extends BaseActivity {
                 // Only order_list is handled; it opens the history list with payType 0, and any
                 // other item returns false so the menu can pass it on.
                 if(item.getItemId() == R.id.order_list){
-                    startActivity(new Intent(getApplicationContext(),RechargeHistoryListActivity.class).putExtra("payType",0));
+                    startActivity(new Intent(RechargeActivity.this,RechargeHistoryListActivity.class).putExtra("payType",0));
                     result = true;
                 }
                 return result;
