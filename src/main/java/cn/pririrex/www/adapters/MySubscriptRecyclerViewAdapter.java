@@ -24,6 +24,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -112,6 +113,7 @@ public class MySubscriptRecyclerViewAdapter
             item.setSelected(isChecked);
             EventBus.getDefault().post(new SubscriptChangeEvent(item));
             VipcDataClient.getInstance().getMainData().putSubscriptions(jsonObject)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<RequestInfo>() {
                         @Override
                         public void onCompleted() {
