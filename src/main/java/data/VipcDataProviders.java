@@ -22,6 +22,7 @@ import cn.pririrex.www.entities.LiveLobbyInfo;
 import cn.pririrex.www.entities.LiveMatchInfo;
 import cn.pririrex.www.entities.LiveRoomMessageInfoHttp;
 import cn.pririrex.www.entities.MainSportNewsInfo;
+import cn.pririrex.www.entities.MatchLiveBaseInfo;
 import cn.pririrex.www.entities.NewCompetitionInfo;
 import cn.pririrex.www.entities.PlayBackInfo;
 import cn.pririrex.www.entities.RequestInfo;
@@ -266,6 +267,20 @@ public interface VipcDataProviders {
     //有推荐的日期，type 为 football 或 basketball
     @GET("{type}/schedule/date")
     Call<String[]> getDate(@Path("type") String type);
+
+    //单场推荐：一天的竞彩足球、竞彩篮球赛事，date 为 yyyy-MM-dd
+    @GET(APIParams.SOCCER_RECOMMEND + "{date}")
+    Call<List<MatchLiveBaseInfo>> getSoccerRecommend(@Path("date") String date);
+
+    @GET(APIParams.BASKETBALL_RECOMMEND + "{date}")
+    Call<List<MatchLiveBaseInfo>> getBasketballRecommend(@Path("date") String date);
+
+    //比分直播：一天的足球、篮球赛事和比分
+    @GET(APIParams.SOCCER_LIVE + "{date}")
+    Call<List<MatchLiveBaseInfo>> getSoccerLive(@Path("date") String date);
+
+    @GET(APIParams.BASKETBALL_LIVE + "{date}")
+    Call<List<MatchLiveBaseInfo>> getBasketballLive(@Path("date") String date);
 
     // ---------------- getAuth：通行证 ----------------
 

@@ -4,15 +4,21 @@ import android.view.View;
 
 import com.app.vipc.BR;
 import com.app.vipc.R;
+import com.app.vipc.databinding.ActivityLiveRoomDigitBinding;
 import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
+import com.app.vipc.databinding.FragmentLiveLobbyBinding;
+import com.app.vipc.databinding.FragmentRecyclerViewFloatActionBinding;
+import com.app.vipc.databinding.FragmentWebViewBinding;
 import com.app.vipc.databinding.ImageTvBinding;
+import com.app.vipc.databinding.LayoutLiveLobbyHeaderBinding;
 import com.app.vipc.databinding.LayoutNewPlanTitleBinding;
 import com.app.vipc.databinding.LayoutSearchItemHistoryBinding;
 import com.app.vipc.databinding.LayoutSearchItemHotBinding;
 import com.app.vipc.databinding.LayoutSubscriptHeaderBinding;
 import com.app.vipc.databinding.LayoutSubscriptTitleBinding;
+import com.app.vipc.databinding.TabIndicatorLayoutBinding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -32,14 +38,24 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_live_room_digit:
+                return ActivityLiveRoomDigitBinding.bind(view, bindingComponent);
             case R.layout.btn_red:
                 return BtnRedBinding.bind(view, bindingComponent);
             case R.layout.circle_sheet_rank_row:
                 return CircleSheetRankRowBinding.bind(view, bindingComponent);
             case R.layout.comment_action_bar:
                 return CommentActionBarBinding.bind(view, bindingComponent);
+            case R.layout.fragment_live_lobby:
+                return FragmentLiveLobbyBinding.bind(view, bindingComponent);
+            case R.layout.fragment_recycler_view_float_action:
+                return FragmentRecyclerViewFloatActionBinding.bind(view, bindingComponent);
+            case R.layout.fragment_web_view:
+                return FragmentWebViewBinding.bind(view, bindingComponent);
             case R.layout.image_tv:
                 return ImageTvBinding.bind(view, bindingComponent);
+            case R.layout.layout_live_lobby_header:
+                return LayoutLiveLobbyHeaderBinding.bind(view, bindingComponent);
             case R.layout.layout_new_plan_title:
                 return LayoutNewPlanTitleBinding.bind(view, bindingComponent);
             case R.layout.layout_search_item_history:
@@ -50,6 +66,8 @@ class DataBinderMapper {
                 return LayoutSubscriptHeaderBinding.bind(view, bindingComponent);
             case R.layout.layout_subscript_title:
                 return LayoutSubscriptTitleBinding.bind(view, bindingComponent);
+            case R.layout.tab_indicator_layout:
+                return TabIndicatorLayoutBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -70,14 +88,24 @@ class DataBinderMapper {
      */
     int getLayoutId(String tag) {
         switch (tag) {
+            case "layout/activity_live_room_digit_0":
+                return R.layout.activity_live_room_digit;
             case "layout/btn_red_0":
                 return R.layout.btn_red;
             case "layout/circle_sheet_rank_row_0":
                 return R.layout.circle_sheet_rank_row;
             case "layout/comment_action_bar_0":
                 return R.layout.comment_action_bar;
+            case "layout/fragment_live_lobby_0":
+                return R.layout.fragment_live_lobby;
+            case "layout/fragment_recycler_view_float_action_0":
+                return R.layout.fragment_recycler_view_float_action;
+            case "layout/fragment_web_view_0":
+                return R.layout.fragment_web_view;
             case "layout/image_tv_0":
                 return R.layout.image_tv;
+            case "layout/layout_live_lobby_header_0":
+                return R.layout.layout_live_lobby_header;
             case "layout/layout_new_plan_title_0":
                 return R.layout.layout_new_plan_title;
             case "layout/layout_search_item_history_0":
@@ -88,6 +116,8 @@ class DataBinderMapper {
                 return R.layout.layout_subscript_header;
             case "layout/layout_subscript_title_0":
                 return R.layout.layout_subscript_title;
+            case "layout/tab_indicator_layout_0":
+                return R.layout.tab_indicator_layout;
         }
         return 0;
     }

@@ -9,4 +9,8 @@ public class GetMatchRecommendData {
     public void setDate(String date) {
         this.date = date;
     }
+
+    public String getDate() {
+        return date;
+    }
 }
