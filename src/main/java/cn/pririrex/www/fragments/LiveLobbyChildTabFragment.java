@@ -265,7 +265,7 @@ public class LiveLobbyChildTabFragment extends RecyclerViewBaseFragment {
                         if (nextDate == null) {
                             setDataRefreshing(false);
                             // type 3 is the "all loaded" footer row
-                            if (adapter.getItemViewType(adapter.getItemCount() - 1) != 3) {
+                            if (adapter.getItemCount() == 0 || adapter.getItemViewType(adapter.getItemCount() - 1) != 3) {
                                 adapter.addSetChanged(new StickyHeadEntity<>(null, 3, "已经全部加载完毕",true));
                             }
                             setLoadMore(false);
@@ -390,6 +390,11 @@ public class LiveLobbyChildTabFragment extends RecyclerViewBaseFragment {
 
                                 LiveLobbyTabAdapter adapter = (LiveLobbyTabAdapter) recyclerView.getAdapter();
                                 adapter.addNextData(getStickyHeadEntities(liveLobbyInfo));
+                                // The last page: the footer closes the list and no further page is asked for.
+                                if (nextDate == null) {
+                                    adapter.addSetChanged(new StickyHeadEntity<>(null, 3, "已经全部加载完毕", true));
+                                    setLoadMore(false);
+                                }
 
                             }
 
