@@ -134,10 +134,14 @@ public class LiveRoomActivity extends LiveRoomBaseActivity {
                 roomBinding.executePendingBindings();
                 getSupportActionBar().setTitle(liveMatchInfo.getModel().getLeague());
                 updateBookmarkMenu();
-                // Posted so the pager has added its tab fragments.
+                // The pager adds its tab fragments on its first layout; until then this waits.
                 roomBinding.viewPager.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (chatRoomFragment.getView() == null) {
+                            roomBinding.viewPager.post(this);
+                            return;
+                        }
                         initChatAndBet(liveMatchInfo);
                     }
                 });

@@ -294,7 +294,7 @@ public abstract class LiveRoomBaseActivity extends BaseActivity implements LiveD
             @Override
             public void run() {
                 if (commentTextView != null && chatRoomFragment.adapter != null) {
-                    int count = chatRoomFragment.adapter.getItemCount();
+                    int count = chatRoomFragment.adapter.getData().size();
                     commentTextView.setText(count > 0 ? String.valueOf(count) : "");
                 }
             }
