@@ -14,6 +14,7 @@ import cn.pririrex.www.entities.CircleRecommendFocusInfo;
 import cn.pririrex.www.entities.CircleSendCommentInfo;
 import cn.pririrex.www.entities.CircleSheetPlanDigitInfo;
 import cn.pririrex.www.entities.CircleSheetPlanInfo;
+import cn.pririrex.www.entities.CircleUsersInfo;
 import cn.pririrex.www.entities.GetCaidouInfo;
 import cn.pririrex.www.entities.LiveBetCallbackInfo;
 import cn.pririrex.www.entities.LiveBetInfo;
@@ -54,6 +55,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -141,6 +143,10 @@ public interface VipcDataProviders {
     //我关注的人的帖子 下一页
     @GET("community/user/interests/posts/next/{lastId}")
     Observable<CircleBasePostItemInfos> getMyFocusPlanNext(@Path("lastId") String lastId);
+
+    //粉丝、关注的人的一页，url 是 APIParams.FANS_* / ATTENTION_* 填上 uid
+    @GET
+    Call<CircleUsersInfo> getCircleUsers(@Url String url);
 
     //推荐关注的人（未登录时）
     @GET("community/user/focus/recommend")

@@ -4,15 +4,31 @@ import android.view.View;
 
 import com.app.vipc.BR;
 import com.app.vipc.R;
+import com.app.vipc.databinding.ActivityCircleNewHomePageBinding;
+import com.app.vipc.databinding.ActivityCirclePostItemDetailBinding;
 import com.app.vipc.databinding.BtnRedBinding;
+import com.app.vipc.databinding.CirclePlanFooterBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
+import com.app.vipc.databinding.CircleSheetSportRankBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
 import com.app.vipc.databinding.ImageTvBinding;
+import com.app.vipc.databinding.Images9LayoutBinding;
+import com.app.vipc.databinding.ImageviewCirclePostBinding;
+import com.app.vipc.databinding.Item3dZxShBinding;
+import com.app.vipc.databinding.ItemLotteryResultBinding;
+import com.app.vipc.databinding.LayoutImagesBinding;
 import com.app.vipc.databinding.LayoutNewPlanTitleBinding;
 import com.app.vipc.databinding.LayoutSearchItemHistoryBinding;
 import com.app.vipc.databinding.LayoutSearchItemHotBinding;
 import com.app.vipc.databinding.LayoutSubscriptHeaderBinding;
 import com.app.vipc.databinding.LayoutSubscriptTitleBinding;
+import com.app.vipc.databinding.Lottery3dBallBinding;
+import com.app.vipc.databinding.Lottery3dBallZxBinding;
+import com.app.vipc.databinding.LotteryBallBinding;
+import com.app.vipc.databinding.ViewCommentBarBinding;
+import com.app.vipc.databinding.Viewstub3dForListZxBinding;
+import com.app.vipc.databinding.Viewstub3dItemZxBinding;
+import com.app.vipc.databinding.Viewstub3dUnitZxBinding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -30,16 +46,37 @@ class DataBinderMapper {
     public DataBinderMapper() {
     }
 
+    // circle_plan_header (CirclePlanHeaderBinding) and circle_post_item_layout
+    // (CirclePostItemLayoutBinding) still wait for their cases here and in getLayoutId: they reach
+    // the activities, so they compile only when the excludes are lifted.
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_circle_new_home_page:
+                return ActivityCircleNewHomePageBinding.bind(view, bindingComponent);
+            case R.layout.activity_circle_post_item_detail:
+                return ActivityCirclePostItemDetailBinding.bind(view, bindingComponent);
             case R.layout.btn_red:
                 return BtnRedBinding.bind(view, bindingComponent);
+            case R.layout.circle_plan_footer:
+                return CirclePlanFooterBinding.bind(view, bindingComponent);
             case R.layout.circle_sheet_rank_row:
                 return CircleSheetRankRowBinding.bind(view, bindingComponent);
+            case R.layout.circle_sheet_sport_rank:
+                return CircleSheetSportRankBinding.bind(view, bindingComponent);
             case R.layout.comment_action_bar:
                 return CommentActionBarBinding.bind(view, bindingComponent);
             case R.layout.image_tv:
                 return ImageTvBinding.bind(view, bindingComponent);
+            case R.layout.images_9_layout:
+                return Images9LayoutBinding.bind(view, bindingComponent);
+            case R.layout.imageview_circle_post:
+                return ImageviewCirclePostBinding.bind(view, bindingComponent);
+            case R.layout.item_3d_zx_sh:
+                return Item3dZxShBinding.bind(view, bindingComponent);
+            case R.layout.item_lottery_result:
+                return ItemLotteryResultBinding.bind(view, bindingComponent);
+            case R.layout.layout_images:
+                return LayoutImagesBinding.bind(view, bindingComponent);
             case R.layout.layout_new_plan_title:
                 return LayoutNewPlanTitleBinding.bind(view, bindingComponent);
             case R.layout.layout_search_item_history:
@@ -50,6 +87,20 @@ class DataBinderMapper {
                 return LayoutSubscriptHeaderBinding.bind(view, bindingComponent);
             case R.layout.layout_subscript_title:
                 return LayoutSubscriptTitleBinding.bind(view, bindingComponent);
+            case R.layout.lottery_3d_ball:
+                return Lottery3dBallBinding.bind(view, bindingComponent);
+            case R.layout.lottery_3d_ball_zx:
+                return Lottery3dBallZxBinding.bind(view, bindingComponent);
+            case R.layout.lottery_ball:
+                return LotteryBallBinding.bind(view, bindingComponent);
+            case R.layout.view_comment_bar:
+                return ViewCommentBarBinding.bind(view, bindingComponent);
+            case R.layout.viewstub_3d_for_list_zx:
+                return Viewstub3dForListZxBinding.bind(view, bindingComponent);
+            case R.layout.viewstub_3d_item_zx:
+                return Viewstub3dItemZxBinding.bind(view, bindingComponent);
+            case R.layout.viewstub_3d_unit_zx:
+                return Viewstub3dUnitZxBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -70,14 +121,32 @@ class DataBinderMapper {
      */
     int getLayoutId(String tag) {
         switch (tag) {
+            case "layout/activity_circle_new_home_page_0":
+                return R.layout.activity_circle_new_home_page;
+            case "layout/activity_circle_post_item_detail_0":
+                return R.layout.activity_circle_post_item_detail;
             case "layout/btn_red_0":
                 return R.layout.btn_red;
+            case "layout/circle_plan_footer_0":
+                return R.layout.circle_plan_footer;
             case "layout/circle_sheet_rank_row_0":
                 return R.layout.circle_sheet_rank_row;
+            case "layout/circle_sheet_sport_rank_0":
+                return R.layout.circle_sheet_sport_rank;
             case "layout/comment_action_bar_0":
                 return R.layout.comment_action_bar;
             case "layout/image_tv_0":
                 return R.layout.image_tv;
+            case "layout/images_9_layout_0":
+                return R.layout.images_9_layout;
+            case "layout/imageview_circle_post_0":
+                return R.layout.imageview_circle_post;
+            case "layout/item_3d_zx_sh_0":
+                return R.layout.item_3d_zx_sh;
+            case "layout/item_lottery_result_0":
+                return R.layout.item_lottery_result;
+            case "layout/layout_images_0":
+                return R.layout.layout_images;
             case "layout/layout_new_plan_title_0":
                 return R.layout.layout_new_plan_title;
             case "layout/layout_search_item_history_0":
@@ -88,6 +157,20 @@ class DataBinderMapper {
                 return R.layout.layout_subscript_header;
             case "layout/layout_subscript_title_0":
                 return R.layout.layout_subscript_title;
+            case "layout/lottery_3d_ball_0":
+                return R.layout.lottery_3d_ball;
+            case "layout/lottery_3d_ball_zx_0":
+                return R.layout.lottery_3d_ball_zx;
+            case "layout/lottery_ball_0":
+                return R.layout.lottery_ball;
+            case "layout/view_comment_bar_0":
+                return R.layout.view_comment_bar;
+            case "layout/viewstub_3d_for_list_zx_0":
+                return R.layout.viewstub_3d_for_list_zx;
+            case "layout/viewstub_3d_item_zx_0":
+                return R.layout.viewstub_3d_item_zx;
+            case "layout/viewstub_3d_unit_zx_0":
+                return R.layout.viewstub_3d_unit_zx;
         }
         return 0;
     }

@@ -409,7 +409,7 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
         // Resize keeps the popup above the keyboard, and the visible state opens the keyboard with
         // it.
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        mPopupWindow.showAtLocation(findViewById(R.id.rootWebViewAct), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.rootWebViewAct), Gravity.BOTTOM, 0, 0);
         mask.setVisibility(View.VISIBLE);
         AQuery aQuery = new AQuery(popupView);
         // The reply hint needs both a login and a reply, since it names the user being answered.

@@ -121,7 +121,7 @@ public class CommentPageActivity extends SwipeRefreshActivity<ArticleCommentInfo
 
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        mPopupWindow.showAtLocation(findViewById(R.id.commentPageRoot), Gravity.BOTTOM, 0,0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.commentPageRoot), Gravity.BOTTOM, 0,0);
         mask.setVisibility(View.VISIBLE);
 
         AQuery aQuery = new AQuery(popupView);

@@ -129,6 +129,10 @@ public class CircleBasePostItemInfo implements MultiItemEntity, Serializable {
         this.wonderful = wonderful;
     }
 
+    public int getUnWonderful() {
+        return unWonderful;
+    }
+
     public void setUnWonderful(int unWonderful) {
         this.unWonderful = unWonderful;
     }
@@ -187,6 +191,10 @@ public class CircleBasePostItemInfo implements MultiItemEntity, Serializable {
 
     public String getDigitIssue() {
         return digitIssue;
+    }
+
+    public int getHasFocus() {
+        return hasFocus;
     }
 
     public void setHasFocus(int hasFocus) {
@@ -291,12 +299,32 @@ public class CircleBasePostItemInfo implements MultiItemEntity, Serializable {
      * 双色球/大乐透方案的一组号码
      */
     public static class RedBlue {
+        private List<Integer> red;
+        private List<Integer> blue;
+
+        public List<Integer> getRed() {
+            return red;
+        }
+
+        public List<Integer> getBlue() {
+            return blue;
+        }
     }
 
     /**
      * 双色球/大乐透的开奖号码
      */
     public static class RedBlueNumber {
+        private List<Integer> red;
+        private List<Integer> blue;
+
+        public List<Integer> getRed() {
+            return red;
+        }
+
+        public List<Integer> getBlue() {
+            return blue;
+        }
     }
 
     /**
@@ -337,15 +365,35 @@ public class CircleBasePostItemInfo implements MultiItemEntity, Serializable {
         }
 
         /**
-         * 直选号码（百、十、个位）
+         * 直选号码：jh 荐号、sh 杀号，各按百、十、个位分三组
          */
         public static class Zx {
+            private List<List<Integer>> jh;
+            private List<List<Integer>> sh;
+
+            public List<List<Integer>> getJh() {
+                return jh;
+            }
+
+            public List<List<Integer>> getSh() {
+                return sh;
+            }
         }
 
         /**
-         * 直选的开奖对照
+         * 直选的开奖对照：jh、sh 中的号码，按位分三组
          */
         public static class BonusZx {
+            private List<List<Integer>> jh;
+            private List<List<Integer>> sh;
+
+            public List<List<Integer>> getJh() {
+                return jh;
+            }
+
+            public List<List<Integer>> getSh() {
+                return sh;
+            }
         }
     }
 }

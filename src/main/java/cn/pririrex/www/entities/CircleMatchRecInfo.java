@@ -15,6 +15,17 @@ public class CircleMatchRecInfo implements Serializable {
      * 客户端加的分隔行（放在已开始的比赛前面），不是比赛
      */
     private boolean divider;
+    private String league;
+    private String home;
+    private String guest;
+    /**
+     * 开赛时间 yyyy-MM-dd HH:mm:ss
+     */
+    private String matchTime;
+    /**
+     * 这场比赛的方案数
+     */
+    private int count;
 
     public CircleMatchRecInfo() {
     }
@@ -29,5 +40,29 @@ public class CircleMatchRecInfo implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public boolean isDivider() {
+        return divider;
+    }
+
+    public String getLeague() {
+        return league;
+    }
+
+    public String getHome() {
+        return home;
+    }
+
+    public String getGuest() {
+        return guest;
+    }
+
+    public String getMatchTime() {
+        return matchTime;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

@@ -18,8 +18,8 @@ public class CircleSheetPlanDigitInfo {
     }
 
     /**
-     * 数字彩战绩
+     * 数字彩战绩，项目和竞彩战绩相同
      */
-    public static class Rank {
+    public static class Rank extends CircleSheetPlanInfo.Sport {
     }
 }

@@ -137,8 +137,16 @@ public class CommentInfo implements MultiItemEntity {
             this._id = _id;
         }
 
+        public String getNickname() {
+            return nickname;
+        }
+
         public void setNickname(String nickname) {
             this.nickname = nickname;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         public void setContent(String content) {

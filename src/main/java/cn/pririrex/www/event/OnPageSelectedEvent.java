@@ -6,6 +6,10 @@ package cn.pririrex.www.event;
 public class OnPageSelectedEvent {
     private int pos;
 
+    public OnPageSelectedEvent(int pos) {
+        this.pos = pos;
+    }
+
     public int getPos() {
         return pos;
     }

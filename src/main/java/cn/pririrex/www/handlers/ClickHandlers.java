@@ -38,6 +38,19 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class ClickHandlers {
+    // 帖子列表里的点击（布局里 android:onClick 交给界面的 onClick，再交到这里）
+    public void onClickPostList(View v) {
+        switch (v.getId()) {
+            case R.id.circle_post_layout:onClickPostItem(v,false);break;
+            case R.id.HeadPortrait:onClickHeadPortrait(v);break;
+            case R.id.imageView9:onClickImage(v);break;
+            case R.id.like:
+            case R.id.unLike:
+                onClickLikeUnlike(v);break;
+            default:break;
+        }
+    }
+
     // 进入文章item详情
     public void onClickPostItem(View v, boolean reply) {
         Intent newIntent = new Intent(v.getContext(), CirclePostItemDetailActivity.class);

@@ -33,15 +33,17 @@ import android.widget.ImageView;
 import cn.pririrex.www.application.MyApplication;
 import cn.pririrex.www.entities.APIParams;
 import cn.pririrex.www.entities.CircleBasePostItemInfo;
-import cn.pririrex.www.views.CircleImageView;
 
 import com.app.vipc.BuildConfig;
+import com.app.vipc.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -102,7 +104,7 @@ public class Common {
      */
     public static void setViewTag(final CircleImageView imageView, CircleBasePostItemInfo info, String url, Drawable placeHolder) {
         imageView.setImageDrawable(placeHolder);
-        imageView.setTag(info);
+        imageView.setTag(R.string.tag, info);
         Glide.with(imageView.getContext()).load(AnalyseImageURL(url)).asBitmap().dontAnimate()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

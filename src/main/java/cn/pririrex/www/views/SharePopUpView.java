@@ -408,7 +408,7 @@ public class SharePopUpView {
 
             }
         });
-        mPopupWindow.showAtLocation(activity.findViewById(parentResId), Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(activity));
+        mPopupWindow.showAtLocation((View) activity.findViewById(parentResId), Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(activity));
 
         // 设置屏幕半透明效果的变化 0.0 - 1.0
         WindowManager.LayoutParams lpAlpha = activity.getWindow().getAttributes();

@@ -104,7 +104,7 @@ public class ImageBrowserActivity extends Activity {
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
         // With Gravity.BOTTOM a positive y lifts the popup by that many pixels above the bottom
         // edge.
-        mPopupWindow.showAtLocation(menuView.findViewById(R.id.root), Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(this));
+        mPopupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(this));
 
         WindowManager.LayoutParams lpAlpha = getWindow().getAttributes();
         lpAlpha.alpha = 0.7f;

@@ -229,7 +229,7 @@ public abstract class CircleTypesBaseActivity extends SwipeRefreshActivity<Circl
         hot.setOnClickListener(listener);
 
         // The popup is lifted by the virtual key height so it sits above the navigation bar.
-        mPopupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(this));
+        mPopupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(this));
     }
 
     private void resetToolbarAlpha() {
