@@ -1,15 +1,28 @@
-// Stand-in for the Umeng share SDK (not served): it opens no other app, so there is never a result
-// to hand on.
+// Stand-in for the Umeng share and sign-in SDK (not served): it opens no other app and reaches no
+// service, so a sign-in tells its listener that it started and then failed, and there is never a
+// result to hand on.
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    /**
+     * The action code reported for an authorization.
+     */
+    private static final int ACTION_AUTHORIZE = 0;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
+    }
+
+    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onError(platform, ACTION_AUTHORIZE, new UnsupportedOperationException("no sign-in service in this build"));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

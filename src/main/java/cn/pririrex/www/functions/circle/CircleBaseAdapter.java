@@ -147,13 +147,14 @@ public abstract class CircleBaseAdapter<T extends CircleBasePostItemInfo> extend
         helper.setText(R.id.like, "" + item.getWonderful());
         helper.setText(R.id.commentCount, "" + item.getCommentCount());
 
-        // Liking is meant for posts not yet liked (myWonder == 0).
-        helper.getView(R.id.likeRoot).setClickable(item.getMyWonder() == 0);
+        // Liking is meant for posts not yet liked (myWonder == 0). setOnClickListener makes the
+        // view clickable, so the flag is set after it.
         helper.getView(R.id.likeRoot).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 sendLike(helper, (T)item);
             }
         });
+        helper.getView(R.id.likeRoot).setClickable(item.getMyWonder() == 0);
 
         // Any myWonder of 1 or more shows the liked icon.
         if (item.getMyWonder() < 1) {
