@@ -58,7 +58,7 @@ public class CircleNewMyFansActivity extends SwipeRefreshActivity<CircleUsersInf
     }
 
     private String withUid(String path) {
-        return path.replace(":uid", CircleCommonMethod.getUid());
+        return path.replace(":uid", String.valueOf(CircleCommonMethod.getUid()));
     }
 
     @Override

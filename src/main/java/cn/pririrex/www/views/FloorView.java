@@ -76,7 +76,8 @@ public class FloorView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     expandedFor = commentInfo;
-                    binder.notifyItemChanged(position);
+                    // With a payload the row keeps this view, and with it expandedFor.
+                    binder.notifyItemChanged(position, commentInfo);
                 }
             });
             addView(hidden);
