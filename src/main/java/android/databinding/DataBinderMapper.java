@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.app.vipc.BR;
 import com.app.vipc.R;
+import com.app.vipc.databinding.ActivityLotteryResultLayoutBinding;
 import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
@@ -32,6 +33,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_lottery_result_layout:
+                return ActivityLotteryResultLayoutBinding.bind(view, bindingComponent);
             case R.layout.btn_red:
                 return BtnRedBinding.bind(view, bindingComponent);
             case R.layout.circle_sheet_rank_row:
@@ -70,6 +73,8 @@ class DataBinderMapper {
      */
     int getLayoutId(String tag) {
         switch (tag) {
+            case "layout/activity_lottery_result_layout_0":
+                return R.layout.activity_lottery_result_layout;
             case "layout/btn_red_0":
                 return R.layout.btn_red;
             case "layout/circle_sheet_rank_row_0":

@@ -74,7 +74,7 @@ public class MainBasketballFragment extends SwipeRefreshFragment<MainBallColumns
         RecyclerView tabRecyclerView = (RecyclerView) tabView.findViewById(R.id.tabRecyclerView);
         tabRecyclerView.setLayoutManager(new LinearLayoutManager(tabRecyclerView.getContext(),LinearLayoutManager.HORIZONTAL,false));
         // The tab strip starts empty and is filled from the first-page response in executeData.
-        tabAdapter = new CoinRecyclerViewIndicatorAdapter(new ArrayList<TabCoinItemInfo>());
+        tabAdapter = new CoinRecyclerViewIndicatorAdapter(new ArrayList<>());
         tabAdapter.setOnItemClickListener(new OnItemClickListener2() {
             @Override
             public void OnItemClick(Object object, int selectedPosition) {
