@@ -230,7 +230,7 @@ public interface VipcDataProviders {
     @GET("lottery/lobby")
     Call<ResultLobbyInfo> getResultLobby();
 
-    //竞彩开奖，type 如 jczq，date 为 yyyy-MM-dd，返回 AthleticLotteryResultInfo 数组
+    //某彩种某天的开奖，date 为 yyyy-MM-dd：竞彩（jczq）返回 AthleticLotteryResultInfo 数组，高频彩（如 gd11x5）返回 HighFrequencyLotteryInfo 数组
     @GET("lottery/{type}/date/{date}")
     Call<JsonArray> getResultSport(@Path("type") String type, @Path("date") String date);
 
