@@ -7,6 +7,7 @@ import com.app.vipc.R;
 import com.app.vipc.databinding.ActivityLiveRoomDigitBinding;
 import com.app.vipc.databinding.ActivityCircleNewHomePageBinding;
 import com.app.vipc.databinding.ActivityCirclePostItemDetailBinding;
+import com.app.vipc.databinding.ActivityLotteryResultLayoutBinding;
 import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CirclePlanFooterBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
@@ -70,6 +71,8 @@ class DataBinderMapper {
                 return ActivityCircleNewHomePageBinding.bind(view, bindingComponent);
             case R.layout.activity_circle_post_item_detail:
                 return ActivityCirclePostItemDetailBinding.bind(view, bindingComponent);
+            case R.layout.activity_lottery_result_layout:
+                return ActivityLotteryResultLayoutBinding.bind(view, bindingComponent);
             case R.layout.btn_red:
                 return BtnRedBinding.bind(view, bindingComponent);
             case R.layout.circle_plan_footer:
@@ -166,6 +169,8 @@ class DataBinderMapper {
                 return R.layout.activity_circle_new_home_page;
             case "layout/activity_circle_post_item_detail_0":
                 return R.layout.activity_circle_post_item_detail;
+            case "layout/activity_lottery_result_layout_0":
+                return R.layout.activity_lottery_result_layout;
             case "layout/btn_red_0":
                 return R.layout.btn_red;
             case "layout/circle_plan_footer_0":
