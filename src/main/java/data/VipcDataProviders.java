@@ -15,6 +15,7 @@ import cn.pririrex.www.entities.CircleSendCommentInfo;
 import cn.pririrex.www.entities.CircleSheetPlanDigitInfo;
 import cn.pririrex.www.entities.CircleSheetPlanInfo;
 import cn.pririrex.www.entities.CircleUsersInfo;
+import cn.pririrex.www.entities.DigitLotteryInfo;
 import cn.pririrex.www.entities.GetCaidouInfo;
 import cn.pririrex.www.entities.LiveBetCallbackInfo;
 import cn.pririrex.www.entities.LiveBetInfo;
@@ -196,6 +197,24 @@ public interface VipcDataProviders {
     //荐彩 竞彩首页
     @GET(APIParams.COMPETITION_FIRST)
     Call<NewCompetitionInfo> getMainCompetitionLotteryFirst();
+
+    //荐彩 数字彩首页
+    @GET(APIParams.LOTTERY_FIRST)
+    Call<DigitLotteryInfo> getMainNumberLotteryFirst();
+
+    //某彩种的文章 首页 / 下一页，gameId 为彩种 _id
+    @GET("games/{gameId}/first")
+    Call<DigitLotteryInfo> getLotteryNewsFirst(@Path("gameId") String gameId);
+
+    @GET("games/{gameId}/next/{lastId}")
+    Call<DigitLotteryInfo> getLotteryNewsNext(@Path("gameId") String gameId, @Path("lastId") String lastId);
+
+    //专题（panel）的文章 首页 / 下一页，queryId 为 panel 的 queryId
+    @GET("articles/{queryId}/first")
+    Call<DigitLotteryInfo> getCategoryNewsFirst(@Path("queryId") String queryId);
+
+    @GET("articles/{queryId}/next/{lastId}")
+    Call<DigitLotteryInfo> getCategoryNewsNext(@Path("queryId") String queryId, @Path("lastId") String lastId);
 
     //版本更新，market 为渠道市场
     @GET("update/{market}")

@@ -4,29 +4,34 @@ import android.view.View;
 
 import com.app.vipc.BR;
 import com.app.vipc.R;
-import com.app.vipc.databinding.ActivityLiveRoomDigitBinding;
 import com.app.vipc.databinding.ActivityCircleNewHomePageBinding;
 import com.app.vipc.databinding.ActivityCirclePostItemDetailBinding;
+import com.app.vipc.databinding.ActivityLiveRoomBinding;
+import com.app.vipc.databinding.ActivityLiveRoomDigitBinding;
 import com.app.vipc.databinding.ActivityLotteryResultLayoutBinding;
 import com.app.vipc.databinding.BtnRedBinding;
 import com.app.vipc.databinding.CirclePlanFooterBinding;
+import com.app.vipc.databinding.CirclePlanHeaderBinding;
+import com.app.vipc.databinding.CirclePostItemLayoutBinding;
 import com.app.vipc.databinding.CircleSheetRankRowBinding;
 import com.app.vipc.databinding.CircleSheetSportRankBinding;
 import com.app.vipc.databinding.CommentActionBarBinding;
-import com.app.vipc.databinding.FragmentRadioGroupBinding;
 import com.app.vipc.databinding.FragmentAccountManageBinding;
-import com.app.vipc.databinding.FragmentLoginEditBinding;
-import com.app.vipc.databinding.ImageTvBinding;
-import com.app.vipc.databinding.LayoutMySubscriptItemBinding;
 import com.app.vipc.databinding.FragmentLiveLobbyBinding;
+import com.app.vipc.databinding.FragmentLoginEditBinding;
+import com.app.vipc.databinding.FragmentRadioGroupBinding;
 import com.app.vipc.databinding.FragmentRecyclerViewFloatActionBinding;
 import com.app.vipc.databinding.FragmentWebViewBinding;
-import com.app.vipc.databinding.LayoutLiveLobbyHeaderBinding;
+import com.app.vipc.databinding.ImageTvBinding;
 import com.app.vipc.databinding.Images9LayoutBinding;
 import com.app.vipc.databinding.ImageviewCirclePostBinding;
 import com.app.vipc.databinding.Item3dZxShBinding;
+import com.app.vipc.databinding.ItemLiveLobbyMatchBinding;
 import com.app.vipc.databinding.ItemLotteryResultBinding;
 import com.app.vipc.databinding.LayoutImagesBinding;
+import com.app.vipc.databinding.LayoutLiveLobbyHeaderBinding;
+import com.app.vipc.databinding.LayoutLiveLobbyItemBinding;
+import com.app.vipc.databinding.LayoutMySubscriptItemBinding;
 import com.app.vipc.databinding.LayoutNewPlanTitleBinding;
 import com.app.vipc.databinding.LayoutSearchItemHistoryBinding;
 import com.app.vipc.databinding.LayoutSearchItemHotBinding;
@@ -35,10 +40,11 @@ import com.app.vipc.databinding.LayoutSubscriptCheckbox2Binding;
 import com.app.vipc.databinding.LayoutSubscriptHeaderBinding;
 import com.app.vipc.databinding.LayoutSubscriptItemBinding;
 import com.app.vipc.databinding.LayoutSubscriptTitleBinding;
-import com.app.vipc.databinding.TabIndicatorLayoutBinding;
 import com.app.vipc.databinding.Lottery3dBallBinding;
 import com.app.vipc.databinding.Lottery3dBallZxBinding;
 import com.app.vipc.databinding.LotteryBallBinding;
+import com.app.vipc.databinding.MainFragmentBinding;
+import com.app.vipc.databinding.TabIndicatorLayoutBinding;
 import com.app.vipc.databinding.ViewCommentBarBinding;
 import com.app.vipc.databinding.Viewstub3dForListZxBinding;
 import com.app.vipc.databinding.Viewstub3dItemZxBinding;
@@ -60,57 +66,64 @@ class DataBinderMapper {
     public DataBinderMapper() {
     }
 
-    // circle_plan_header (CirclePlanHeaderBinding) and circle_post_item_layout
-    // (CirclePostItemLayoutBinding) still wait for their cases here and in getLayoutId: they reach
-    // the activities, so they compile only when the excludes are lifted.
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
-            case R.layout.activity_live_room_digit:
-                return ActivityLiveRoomDigitBinding.bind(view, bindingComponent);
             case R.layout.activity_circle_new_home_page:
                 return ActivityCircleNewHomePageBinding.bind(view, bindingComponent);
             case R.layout.activity_circle_post_item_detail:
                 return ActivityCirclePostItemDetailBinding.bind(view, bindingComponent);
+            case R.layout.activity_live_room:
+                return ActivityLiveRoomBinding.bind(view, bindingComponent);
+            case R.layout.activity_live_room_digit:
+                return ActivityLiveRoomDigitBinding.bind(view, bindingComponent);
             case R.layout.activity_lottery_result_layout:
                 return ActivityLotteryResultLayoutBinding.bind(view, bindingComponent);
             case R.layout.btn_red:
                 return BtnRedBinding.bind(view, bindingComponent);
             case R.layout.circle_plan_footer:
                 return CirclePlanFooterBinding.bind(view, bindingComponent);
+            case R.layout.circle_plan_header:
+                return CirclePlanHeaderBinding.bind(view, bindingComponent);
+            case R.layout.circle_post_item_layout:
+                return CirclePostItemLayoutBinding.bind(view, bindingComponent);
             case R.layout.circle_sheet_rank_row:
                 return CircleSheetRankRowBinding.bind(view, bindingComponent);
             case R.layout.circle_sheet_sport_rank:
                 return CircleSheetSportRankBinding.bind(view, bindingComponent);
             case R.layout.comment_action_bar:
                 return CommentActionBarBinding.bind(view, bindingComponent);
-            case R.layout.fragment_radio_group:
-                return FragmentRadioGroupBinding.bind(view, bindingComponent);
             case R.layout.fragment_account_manage:
                 return FragmentAccountManageBinding.bind(view, bindingComponent);
-            case R.layout.fragment_login_edit:
-                return FragmentLoginEditBinding.bind(view, bindingComponent);
-            case R.layout.image_tv:
-                return ImageTvBinding.bind(view, bindingComponent);
-            case R.layout.layout_my_subscript_item:
-                return LayoutMySubscriptItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_live_lobby:
                 return FragmentLiveLobbyBinding.bind(view, bindingComponent);
+            case R.layout.fragment_login_edit:
+                return FragmentLoginEditBinding.bind(view, bindingComponent);
+            case R.layout.fragment_radio_group:
+                return FragmentRadioGroupBinding.bind(view, bindingComponent);
             case R.layout.fragment_recycler_view_float_action:
                 return FragmentRecyclerViewFloatActionBinding.bind(view, bindingComponent);
             case R.layout.fragment_web_view:
                 return FragmentWebViewBinding.bind(view, bindingComponent);
-            case R.layout.layout_live_lobby_header:
-                return LayoutLiveLobbyHeaderBinding.bind(view, bindingComponent);
+            case R.layout.image_tv:
+                return ImageTvBinding.bind(view, bindingComponent);
             case R.layout.images_9_layout:
                 return Images9LayoutBinding.bind(view, bindingComponent);
             case R.layout.imageview_circle_post:
                 return ImageviewCirclePostBinding.bind(view, bindingComponent);
             case R.layout.item_3d_zx_sh:
                 return Item3dZxShBinding.bind(view, bindingComponent);
+            case R.layout.item_live_lobby_match:
+                return ItemLiveLobbyMatchBinding.bind(view, bindingComponent);
             case R.layout.item_lottery_result:
                 return ItemLotteryResultBinding.bind(view, bindingComponent);
             case R.layout.layout_images:
                 return LayoutImagesBinding.bind(view, bindingComponent);
+            case R.layout.layout_live_lobby_header:
+                return LayoutLiveLobbyHeaderBinding.bind(view, bindingComponent);
+            case R.layout.layout_live_lobby_item:
+                return LayoutLiveLobbyItemBinding.bind(view, bindingComponent);
+            case R.layout.layout_my_subscript_item:
+                return LayoutMySubscriptItemBinding.bind(view, bindingComponent);
             case R.layout.layout_new_plan_title:
                 return LayoutNewPlanTitleBinding.bind(view, bindingComponent);
             case R.layout.layout_search_item_history:
@@ -127,14 +140,16 @@ class DataBinderMapper {
                 return LayoutSubscriptItemBinding.bind(view, bindingComponent);
             case R.layout.layout_subscript_title:
                 return LayoutSubscriptTitleBinding.bind(view, bindingComponent);
-            case R.layout.tab_indicator_layout:
-                return TabIndicatorLayoutBinding.bind(view, bindingComponent);
             case R.layout.lottery_3d_ball:
                 return Lottery3dBallBinding.bind(view, bindingComponent);
             case R.layout.lottery_3d_ball_zx:
                 return Lottery3dBallZxBinding.bind(view, bindingComponent);
             case R.layout.lottery_ball:
                 return LotteryBallBinding.bind(view, bindingComponent);
+            case R.layout.main_fragment:
+                return MainFragmentBinding.bind(view, bindingComponent);
+            case R.layout.tab_indicator_layout:
+                return TabIndicatorLayoutBinding.bind(view, bindingComponent);
             case R.layout.view_comment_bar:
                 return ViewCommentBarBinding.bind(view, bindingComponent);
             case R.layout.viewstub_3d_for_list_zx:
@@ -163,52 +178,62 @@ class DataBinderMapper {
      */
     int getLayoutId(String tag) {
         switch (tag) {
-            case "layout/activity_live_room_digit_0":
-                return R.layout.activity_live_room_digit;
             case "layout/activity_circle_new_home_page_0":
                 return R.layout.activity_circle_new_home_page;
             case "layout/activity_circle_post_item_detail_0":
                 return R.layout.activity_circle_post_item_detail;
+            case "layout/activity_live_room_0":
+                return R.layout.activity_live_room;
+            case "layout/activity_live_room_digit_0":
+                return R.layout.activity_live_room_digit;
             case "layout/activity_lottery_result_layout_0":
                 return R.layout.activity_lottery_result_layout;
             case "layout/btn_red_0":
                 return R.layout.btn_red;
             case "layout/circle_plan_footer_0":
                 return R.layout.circle_plan_footer;
+            case "layout/circle_plan_header_0":
+                return R.layout.circle_plan_header;
+            case "layout/circle_post_item_layout_0":
+                return R.layout.circle_post_item_layout;
             case "layout/circle_sheet_rank_row_0":
                 return R.layout.circle_sheet_rank_row;
             case "layout/circle_sheet_sport_rank_0":
                 return R.layout.circle_sheet_sport_rank;
             case "layout/comment_action_bar_0":
                 return R.layout.comment_action_bar;
-            case "layout/fragment_radio_group_0":
-                return R.layout.fragment_radio_group;
             case "layout/fragment_account_manage_0":
                 return R.layout.fragment_account_manage;
-            case "layout/fragment_login_edit_0":
-                return R.layout.fragment_login_edit;
-            case "layout/image_tv_0":
-                return R.layout.image_tv;
-            case "layout/layout_my_subscript_item_0":
-                return R.layout.layout_my_subscript_item;
             case "layout/fragment_live_lobby_0":
                 return R.layout.fragment_live_lobby;
+            case "layout/fragment_login_edit_0":
+                return R.layout.fragment_login_edit;
+            case "layout/fragment_radio_group_0":
+                return R.layout.fragment_radio_group;
             case "layout/fragment_recycler_view_float_action_0":
                 return R.layout.fragment_recycler_view_float_action;
             case "layout/fragment_web_view_0":
                 return R.layout.fragment_web_view;
-            case "layout/layout_live_lobby_header_0":
-                return R.layout.layout_live_lobby_header;
+            case "layout/image_tv_0":
+                return R.layout.image_tv;
             case "layout/images_9_layout_0":
                 return R.layout.images_9_layout;
             case "layout/imageview_circle_post_0":
                 return R.layout.imageview_circle_post;
             case "layout/item_3d_zx_sh_0":
                 return R.layout.item_3d_zx_sh;
+            case "layout/item_live_lobby_match_0":
+                return R.layout.item_live_lobby_match;
             case "layout/item_lottery_result_0":
                 return R.layout.item_lottery_result;
             case "layout/layout_images_0":
                 return R.layout.layout_images;
+            case "layout/layout_live_lobby_header_0":
+                return R.layout.layout_live_lobby_header;
+            case "layout/layout_live_lobby_item_0":
+                return R.layout.layout_live_lobby_item;
+            case "layout/layout_my_subscript_item_0":
+                return R.layout.layout_my_subscript_item;
             case "layout/layout_new_plan_title_0":
                 return R.layout.layout_new_plan_title;
             case "layout/layout_search_item_history_0":
@@ -225,14 +250,16 @@ class DataBinderMapper {
                 return R.layout.layout_subscript_item;
             case "layout/layout_subscript_title_0":
                 return R.layout.layout_subscript_title;
-            case "layout/tab_indicator_layout_0":
-                return R.layout.tab_indicator_layout;
             case "layout/lottery_3d_ball_0":
                 return R.layout.lottery_3d_ball;
             case "layout/lottery_3d_ball_zx_0":
                 return R.layout.lottery_3d_ball_zx;
             case "layout/lottery_ball_0":
                 return R.layout.lottery_ball;
+            case "layout/main_fragment_0":
+                return R.layout.main_fragment;
+            case "layout/tab_indicator_layout_0":
+                return R.layout.tab_indicator_layout;
             case "layout/view_comment_bar_0":
                 return R.layout.view_comment_bar;
             case "layout/viewstub_3d_for_list_zx_0":

@@ -48,7 +48,7 @@ public class CoreTest {
         List<Boolean> notified = new ArrayList<>();
         manager.register(notified::add);
         manager.getData();
-        waitUntil(() -> manager.getCheckInfo() != null);
+        waitUntil(() -> !notified.isEmpty());
         assertEquals(52000, manager.getCheckInfo().getCheckVersion());
         assertFalse(manager.getCheckStatus(MyApplication.context));
         assertEquals(1, notified.size());
