@@ -2,6 +2,9 @@ package cn.pririrex.www;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.LocalBackend;
@@ -10,6 +13,8 @@ import cn.pririrex.www.manager.WebConfigManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: starts the local backend once per JVM and saves the WebConfig setting that points
@@ -34,6 +39,14 @@ public final class LocalSetting {
         config.add("projects", projects);
         WebConfigManager.getInstance().setWebConfig(new Gson().fromJson(config, WebConfig.class));
         return backend;
+    }
+
+    /** Starts the manifest's launcher activity with the intent the launcher uses. */
+    public static Activity launchApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
