@@ -123,6 +123,7 @@ public class LocalBackend {
             return t;
         }));
         CoreRoutes.register(this);
+        AccountRoutes.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -213,7 +214,42 @@ public class LocalBackend {
         JsonObject o = new JsonObject();
         o.addProperty("status", "error");
         o.addProperty("msg", message);
+        o.addProperty("message", message);
         return o;
+    }
+
+    /** A refusal as the app reads it: an HTTP error whose body's "message" it shows. */
+    public static Reply fail(int status, String message) {
+        return new Reply(status, error(message));
+    }
+
+    /** The user whose uid and utk the request's cookies carry, or null. */
+    public JsonObject user(Request r) {
+        JsonObject users = state.getAsJsonObject("users");
+        JsonObject user = r.cookies.get("uid") == null ? null : users.getAsJsonObject(r.cookies.get("uid"));
+        return user != null && user.get("token").getAsString().equals(r.cookies.get("utk")) ? user : null;
+    }
+
+    public JsonObject userByMobile(String mobile) {
+        JsonObject users = state.getAsJsonObject("users");
+        for (String id : users.keySet()) {
+            JsonElement m = users.getAsJsonObject(id).get("mobile");
+            if (m != null && !m.isJsonNull() && m.getAsString().equals(mobile)) return users.getAsJsonObject(id);
+        }
+        return null;
+    }
+
+    /** A new account with a fresh id and token, kept with the others. */
+    public JsonObject newUser(String nickname) {
+        JsonObject users = state.getAsJsonObject("users");
+        JsonObject user = new JsonObject();
+        user.addProperty("_id", "u" + (2000 + users.size()));
+        user.addProperty("token", java.util.UUID.randomUUID().toString());
+        user.addProperty("nickname", nickname);
+        user.addProperty("renamed", false);
+        user.addProperty("caidou", 0);
+        users.add(user.get("_id").getAsString(), user);
+        return user;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -8,10 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import backend.LocalBackend;
+import cn.pririrex.www.entities.LoginState;
+import cn.pririrex.www.entities.LogoutState;
 import cn.pririrex.www.entities.WebConfig;
+import cn.pririrex.www.fragments.LandFragment;
 import cn.pririrex.www.manager.WebConfigManager;
+import cn.pririrex.www.state.StateManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import data.VipcDataClient;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +33,7 @@ public final class LocalSetting {
     private LocalSetting() {
     }
 
-    /** Call first in a test, before anything loads WebDefaultConfig. */
+    /** Call first in a test, before anything loads WebDefaultConfig. Each test starts logged out. */
     public static LocalBackend start() {
         LocalBackend backend = LocalBackend.start();
         JsonObject projects = new JsonObject();
@@ -38,7 +43,17 @@ public final class LocalSetting {
         JsonObject config = new JsonObject();
         config.add("projects", projects);
         WebConfigManager.getInstance().setWebConfig(new Gson().fromJson(config, WebConfig.class));
+        if (StateManager.getDefaultInstance().isLogin()) {
+            StateManager.getDefaultInstance().post(new LogoutState());
+        }
         return backend;
+    }
+
+    /** Logs in as the login screen does: the passport's login call, then LandFragment.loginFinish. */
+    public static LoginState login(String phone, String password) {
+        LandFragment.loginFinish(VipcDataClient.getInstance().getAuth()
+                .postLoginInfo(LandFragment.getLoginJsonObject(phone, password)).toBlocking().first());
+        return StateManager.getDefaultInstance().getLoginState();
     }
 
     /** Starts the manifest's launcher activity with the intent the launcher uses. */
