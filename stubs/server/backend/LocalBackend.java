@@ -124,6 +124,7 @@ public class LocalBackend {
         }));
         CoreRoutes.register(this);
         AccountRoutes.register(this);
+        GameRoutes.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
