@@ -3,15 +3,17 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.UUID;
 
 /**
  * Part of the local backend (a replacement for the app's servers): the calls the app makes at
- * start — visitor ids, the welcome image, statistics, the update check, push binding and switch,
+ * start — visitor ids, the web config, the welcome image, statistics, the update check and its APK,
+ * push binding and switch,
  * the review-mode setting and the adverts.
  */
-class CoreRoutes {
+public class CoreRoutes {
 
     static void register(LocalBackend b) {
         JsonObject state = b.state;
@@ -30,6 +32,20 @@ class CoreRoutes {
         b.route("GET", "dc", "visitor", newVisitor);
         b.route("POST", "dc", "visitor/init", newVisitor);
         b.route("GET", "dc", "welcome", r -> b.data.get("welcome"));
+        // 域名配置 (https://config.example/config/{key}): every project of the app at this backend
+        b.route("GET", "config", "{key}", r -> {
+            JsonObject config = b.data.getAsJsonObject("webConfig");
+            if (!config.getAsJsonArray("keys").contains(new JsonPrimitive(r.var("key")))) {
+                return LocalBackend.fail(404, "no config " + r.var("key"));
+            }
+            JsonObject projects = new JsonObject();
+            for (JsonElement project : config.getAsJsonArray("projects")) {
+                projects.addProperty(project.getAsString(), b.base(project.getAsString()));
+            }
+            JsonObject o = new JsonObject();
+            o.add("projects", projects);
+            return o;
+        });
         b.route("POST", "dc", "statistics/android", r -> {
             state.getAsJsonArray("statistics").add(b.gson.toJsonTree(r.form()));
             return ok();
@@ -37,7 +53,18 @@ class CoreRoutes {
         // 更新: the newest version for the market the app names, or the default one
         b.route("GET", "dc", "update/{market}", r -> {
             JsonObject update = b.data.getAsJsonObject("update");
-            return update.has(r.var("market")) ? update.get(r.var("market")) : update.get("default");
+            JsonObject info = update.getAsJsonObject(update.has(r.var("market")) ? r.var("market") : "default").deepCopy();
+            info.addProperty("downloadUrl", b.base("dc") + info.get("downloadUrl").getAsString());
+            return info;
+        });
+        // the APK of a version the update answers name
+        b.route("GET", "dc", "download/{file}", r -> {
+            for (java.util.Map.Entry<String, JsonElement> e : b.data.getAsJsonObject("update").entrySet()) {
+                if (e.getValue().getAsJsonObject().get("downloadUrl").getAsString().equals("/download/" + r.var("file"))) {
+                    return new LocalBackend.Reply(200, (r.var("file") + " " + e.getValue()).getBytes("UTF-8"));
+                }
+            }
+            return LocalBackend.fail(404, "no file " + r.var("file"));
         });
 
         // 推送: one record per imei, with the account (cookie uid) bound to it and its switch
@@ -82,7 +109,7 @@ class CoreRoutes {
         return list == null ? new JsonArray() : list;
     }
 
-    static JsonObject device(JsonObject state, String imei) {
+    public static JsonObject device(JsonObject state, String imei) {
         JsonObject push = state.getAsJsonObject("push");
         if (!push.has(imei)) {
             JsonObject device = new JsonObject();

@@ -6,6 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.image.BufferedImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,16 +17,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's servers (not the real backend): one in-process HTTP server on 127.0.0.1
@@ -31,6 +43,11 @@ import java.util.concurrent.Executors;
  * (dc, community, passport, ...) is served under its own path prefix, so the saved setting points
  * project X at http://127.0.0.1:PORT/X. A request proxied for another host (the forecast program
  * runs through -Dhttp.proxyHost) gets the forecast page, whatever its path.
+ * <p>
+ * The app's fixed https hosts (the web config's https://config.example/) reach it through the JVM's own
+ * https proxy setting: {@link #tlsProxyPort()} takes the proxy's CONNECT and tunnels it to an HTTPS listener
+ * whose certificate (stubs/server/tls.p12, made with keytool) the test JVM trusts through
+ * javax.net.ssl.trustStore; a request there is served as project "config" etc. from its path.
  *
  * Start it by hand with {@code java -cp ... backend.LocalBackend [port]}.
  */
@@ -112,20 +129,29 @@ public class LocalBackend {
     public final JsonObject state = new JsonObject();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
+    private final ServerSocket tlsFront;
 
     private LocalBackend(int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/backend-data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-backend");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(executor);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        https.setExecutor(executor);
+        https.createContext("/", exchange -> serve(exchange, true));
+        https.start();
+        tlsFront = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        executor.execute(() -> tunnel(executor, https.getAddress().getPort()));
         CoreRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
-        server.createContext("/", this::serve);
+        server.createContext("/", exchange -> serve(exchange, false));
         server.start();
     }
 
@@ -149,6 +175,62 @@ public class LocalBackend {
         return server.getAddress().getPort();
     }
 
+    /** The port of the https proxy (CONNECT only) that leads to the HTTPS listener. */
+    public int tlsProxyPort() {
+        return tlsFront.getLocalPort();
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/tls.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "backend".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "backend".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT on the front port and pipes the connection to the HTTPS listener. */
+    private void tunnel(ExecutorService executor, int httpsPort) {
+        while (true) {
+            try {
+                Socket client = tlsFront.accept();
+                executor.execute(() -> {
+                    try (Socket c = client; Socket target = new Socket(InetAddress.getLoopbackAddress(), httpsPort)) {
+                        InputStream in = c.getInputStream();
+                        for (int last = 0, b; (b = in.read()) >= 0; last = b == '\r' ? last : b) {
+                            if (b == '\n' && last == '\n') break;
+                        }
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        executor.execute(() -> pipe(target, c));
+                        pipe(c, target);
+                    } catch (IOException ignored) {
+                    }
+                });
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
+
     /** The base URL the setting gives to one of the app's backend projects. */
     public String base(String project) {
         return "http://127.0.0.1:" + port() + "/" + project;
@@ -158,16 +240,17 @@ public class LocalBackend {
         routes.add(new Route(method, project, pattern, handler));
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private void serve(HttpExchange exchange, boolean tls) throws IOException {
         Reply reply;
         try {
-            reply = dispatch(exchange);
+            reply = dispatch(exchange, tls);
         } catch (Exception e) {
             reply = new Reply(500, error(e.toString()));
         }
-        byte[] bytes = (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body))
-                .getBytes(StandardCharsets.UTF_8);
-        String type = reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        byte[] bytes = reply.body instanceof byte[] ? (byte[]) reply.body
+                : (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        String type = reply.body instanceof byte[] ? "application/octet-stream"
+                : reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -175,10 +258,10 @@ public class LocalBackend {
         }
     }
 
-    private Reply dispatch(HttpExchange exchange) throws Exception {
+    private Reply dispatch(HttpExchange exchange, boolean tls) throws Exception {
         URI uri = exchange.getRequestURI();
         String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host != null && !host.startsWith("127.0.0.1") && !host.startsWith("localhost")) {
+        if (!tls && host != null && !host.startsWith("127.0.0.1") && !host.startsWith("localhost")) {
             return new Reply(200, forecastPage());
         }
         Request request = new Request();
@@ -208,7 +291,21 @@ public class LocalBackend {
                 return answer instanceof Reply ? (Reply) answer : new Reply(200, answer);
             }
         }
+        if ("GET".equals(request.method) && request.project.endsWith("Image")) {
+            return new Reply(200, placeholderImage());
+        }
         return new Reply(404, error("no route " + request.method + " /" + request.project + "/" + request.path));
+    }
+
+    /** What the image projects serve for every picture: a small grey PNG. */
+    static byte[] placeholderImage() throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) image.setRGB(x, y, 0xBDBDBD);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     public static JsonObject error(String message) {

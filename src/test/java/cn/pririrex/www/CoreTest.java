@@ -19,9 +19,12 @@ import cn.pririrex.www.greendao.impl.SystemConfigImpl;
 import cn.pririrex.www.state.BaseState;
 import cn.pririrex.www.state.StateManager;
 import cn.pririrex.www.utils.MyRetrofitCallback;
+import cn.pririrex.www.utils.Common;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import data.VipcDataClient;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
@@ -40,18 +43,32 @@ public class CoreTest {
         backend = LocalSetting.start();
     }
 
-    /** P4: the review-mode check reaches the backend named by the saved setting and leaves review mode. */
+    /** P4: the review-mode check reaches the backend named by the saved setting; its check version decides both ways. */
     @Test
-    public void reviewModeCheckUsesTheSavedSetting() {
+    public void reviewModeCheckFollowsTheBackend() {
         VersionCheckingManager manager = VersionCheckingManager.getInstance();
         assertTrue(manager.getCheckStatus(MyApplication.context));
         List<Boolean> notified = new ArrayList<>();
-        manager.register(notified::add);
+        VersionCheckingManager.NotifyCheckStatusListener listener = notified::add;
+        manager.register(listener);
         manager.getData();
         waitUntil(() -> !notified.isEmpty());
         assertEquals(52000, manager.getCheckInfo().getCheckVersion());
         assertFalse(manager.getCheckStatus(MyApplication.context));
-        assertEquals(1, notified.size());
+
+        JsonObject settings = backend.data.getAsJsonObject("settings");
+        JsonObject underReview = settings.getAsJsonObject("default").deepCopy();
+        underReview.addProperty("checkVersion", Common.getVersionCode(MyApplication.context));
+        settings.add(Common.getChannelID(MyApplication.context), underReview);
+        try {
+            manager.getData();
+            waitUntil(() -> notified.size() == 2);
+        } finally {
+            settings.remove(Common.getChannelID(MyApplication.context));
+            manager.unregister(listener);
+        }
+        assertEquals(Arrays.asList(false, true), notified);
+        assertTrue(manager.getCheckStatus(MyApplication.context));
     }
 
     @Test

@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: starts the local backend once per JVM and saves the WebConfig setting that points
- * every backend project of the app at it, as the app's own fetched config would; then waits for
+ * every backend project of the app at it, as the app's own fetched config would; the JVM's https
+ * proxy setting leads the app's fixed https host (the web config's) to the backend's TLS front,
+ * whose certificate the JVM trusts (surefire's javax.net.ssl.trustStore). Then it waits for
  * answers by running the main looper.
  */
 public final class LocalSetting {
@@ -36,6 +38,8 @@ public final class LocalSetting {
     /** Call first in a test, before anything loads WebDefaultConfig. Each test starts logged out. */
     public static LocalBackend start() {
         LocalBackend backend = LocalBackend.start();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tlsProxyPort()));
         JsonObject projects = new JsonObject();
         for (String project : PROJECTS) {
             projects.addProperty(project, backend.base(project));

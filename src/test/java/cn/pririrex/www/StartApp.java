@@ -19,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: run alone with {@code mvn -B test -Dtest=StartApp}. Does the host's part and no more: starts the
- * local backend, saves the setting that points the app at it, launches the manifest's launcher activity, prints
- * the visible texts of the main screen and writes its picture to target/screens/main.png.
+ * local backend, saves the setting that points the app at it, launches the manifest's launcher activity twice (a
+ * first start and the next one, as a user would open the app again), and each time prints the visible texts of
+ * the main screen and writes its picture: target/screens/main-first.png, then target/screens/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         LocalSetting.start();
+        Activity first = show("main-first");
+        first.finish();
+        show("main");
+    }
+
+    private static Activity show(String name) throws Exception {
         Activity activity = LocalSetting.launchApp();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
@@ -39,12 +46,13 @@ public class StartApp {
         print(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File file = new File("target/screens/main.png");
+        File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + file.getAbsolutePath());
+        return activity;
     }
 
     private static void print(View view) {
