@@ -1,6 +1,6 @@
-// Stand-in for the Umeng share and sign-in SDK (not served): it opens no other app and reaches no
-// service, so a sign-in tells its listener that it started and then failed, and there is never a
-// result to hand on.
+// Stand-in for the Umeng share and sign-in SDK (not served): it reaches no service, so a sign-in tells
+// its listener that it started and then failed; the only result it hands on is a share's, from the
+// platform's app (see ShareAction).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -25,6 +25,8 @@ public class UMShareAPI {
         listener.onError(platform, ACTION_AUTHORIZE, new UnsupportedOperationException("no sign-in service in this build"));
     }
 
+    /** Hands a share's answer from the platform's app on to the share's callback. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ShareAction.onShareResult(requestCode, resultCode);
     }
 }

@@ -35,11 +35,13 @@ import cn.pririrex.www.entities.AppEntity;
 import cn.pririrex.www.entities.ArticleCallbackCommentInfo;
 import cn.pririrex.www.entities.ArticleCommentInfo;
 import cn.pririrex.www.entities.CommentInfo;
+import cn.pririrex.www.entities.IntentNames;
 import cn.pririrex.www.entities.LoginState;
 import cn.pririrex.www.entities.ShareViewInfo;
 import cn.pririrex.www.entities.TabItemEntity;
 import cn.pririrex.www.event.LoginSuccessEvent;
 import cn.pririrex.www.event.ReplyButtonClick;
+import cn.pririrex.www.event.UpdateArticleCommentCount;
 import cn.pririrex.www.functions.base_abstract_utils.SwipeRefreshActivity;
 import cn.pririrex.www.state.BaseState;
 import cn.pririrex.www.state.StateManager;
@@ -93,6 +95,7 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
         mArticleId = getIntent().getExtras().getString("webview_params");
         Url = APIParams.WEBSITE_CONTENT_PAGE + mArticleId;
         super.onCreate(savedInstanceState);
+        initVID();
         setCookies();
         init();
     }
@@ -260,7 +263,7 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
     }
 
     private void showComments() {
-        // The badge and the scroll-to-comments click are enabled only once the page has supplied
+        // The badge and the click to the comment page are enabled only once the page has supplied
         // both a topic id and a count. Before that, the vote button has no handler from here.
         if (jsInteractiveWebview.getTopicId() != null && jsInteractiveWebview.getCommentCount() != null) {
             commentCount(jsInteractiveWebview.getCommentCount());
@@ -307,13 +310,9 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commentActionBarVoteBtn:
-                try {
-                    // Index 3 is used only when there are more than three rows, otherwise index 2.
-                    // A failed scroll is logged and ignored.
-                    recyclerView.smoothScrollToPosition(adapter.getItemCount() > 3 ? 3 : 2);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The comment page of the topic and count that the page put (see showComments).
+                startActivity(new Intent(this, CommentPageActivity.class).putExtra(IntentNames.TOPIC_ID, jsInteractiveWebview.getTopicId())
+                        .putExtra(IntentNames.COMMNET_COUNT, jsInteractiveWebview.getCommentCount()));
                 break;
         }
     }
@@ -347,6 +346,12 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
         // Cookies are refreshed first so that the reload sends the new login's uid and utk.
         setCookies();
         jsInteractiveWebview.reload();
+    }
+
+    public void onEventMainThread(UpdateArticleCommentCount updateArticleCommentCount) {
+        // A comment sent on the comment page counts here too.
+        jsInteractiveWebview.setCommentCount(updateArticleCommentCount.getCount());
+        commentCount(updateArticleCommentCount.getCount());
     }
 
     public void onEventMainThread(ReplyButtonClick replyButtonClick) {

@@ -6,6 +6,10 @@ package cn.pririrex.www.event;
 public class UpdateArticleCommentCount {
     private String count;
 
+    public String getCount() {
+        return count;
+    }
+
     public void setCount(String count) {
         this.count = count;
     }

@@ -46,7 +46,8 @@ public class RadioGroupWebFragment extends LiveTabWebViewFragment implements Rad
     }
 
     /**
-     * Only index 2 has its own button; 1, 0 and any other value check rb0.
+     * The button of the page that init loads first: index 1 or 2 has its own button; 0 and any
+     * other value check rb0.
      */
     private int getDefaultCheckedId() {
         int criteria = getArguments().getInt("DEFAULT_INDEX", 0);
@@ -54,6 +55,7 @@ public class RadioGroupWebFragment extends LiveTabWebViewFragment implements Rad
             case 2:
                 return R.id.rb2;
             case 1:
+                return R.id.rb1;
             case 0:
             default:
                 return R.id.rb0;

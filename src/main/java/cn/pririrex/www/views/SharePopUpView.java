@@ -121,19 +121,20 @@ public class SharePopUpView {
                     case ARTICLE:
 
                          // Every "cn/i" becomes "cn". Position 0 adds no channel, and other
-                         // positions use the channel one slot lower. For example, pos 2 appends
-                         // "?fr=shareToWeixinTimeline".
-                         url=mShareViewInfo.getPutUrl();
+                         // positions add their own channel after the link as the page gave it
+                         // (without an earlier share's channel). For example, pos 2 appends
+                         // "?fr=shareToQzone".
+                         url=mShareViewInfo.getPutUrl().split("\\?fr=")[0];
                         // cn/i 匹配对象
                         Pattern pattern = Pattern.compile("cn/i");
                         Matcher matcher = pattern.matcher(url);
                         if(pos>0){ // 2、带有渠道标识的分享链接
-                            url=  matcher.replaceAll("cn")+"?"+getShareChannel(pos-1);
+                            url=  matcher.replaceAll("cn")+"?"+getShareChannel(pos);
                         }else { // 1.最初始的分享链接
                             url=  matcher.replaceAll("cn");
                         }
-                        // The rewritten URL replaces the stored one, so a later click on the same
-                        // info starts from the already rewritten URL.
+                        // The rewritten URL replaces the stored one; it is what is shared and
+                        // reported.
                         mShareViewInfo.setPutUrl(url);
                         break;
                     case BROWSER:

@@ -159,7 +159,7 @@ public class VIPCUrlDecoder {
                 break;
 
             case "games":
-                mContext.startActivity(new Intent(mContext, DiscoveryActivity.class));
+                mContext.startActivity(new Intent(mContext, DiscoveryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
 
             case "sites":
