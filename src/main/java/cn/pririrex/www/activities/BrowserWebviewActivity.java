@@ -26,7 +26,13 @@ public class BrowserWebviewActivity extends BaseActivity {
         fragment = new BrowserFragment();
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.webContainer, fragment).commitNow();
-        // The web fragment loads when it becomes visible, as a pager tab would tell it.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The web fragment loads when it becomes visible, as a pager tab would tell it (once its
+        // view exists; it loads its page only once).
         fragment.setUserVisibleHint(true);
     }
 
