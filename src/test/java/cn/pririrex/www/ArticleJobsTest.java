@@ -26,11 +26,13 @@ import cn.pririrex.www.activities.LoginActivity;
 import cn.pririrex.www.adapters.CommentsAdapter;
 import cn.pririrex.www.entities.CommentInfo;
 import cn.pririrex.www.entities.TabItemEntity;
+import cn.pririrex.www.event.LoginSuccessEvent;
 import cn.pririrex.www.utils.CircleCommonMethod;
 import com.app.vipc.R;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import de.greenrobot.event.EventBus;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,7 +95,7 @@ public class ArticleJobsTest {
         LocalSetting.login("13800000002", "qwe456");
         ArticleWebviewActivity a = article("a100", "t100");
         int count = topicCount("t100");
-        send(a, a.findViewById(R.id.commentActionBarEdt), "大乐透这期怎么看");
+        send(a.findViewById(R.id.commentActionBarEdt), "大乐透这期怎么看");
         waitUntil(() -> topicCount("t100") == count + 1);
         JsonObject mine = last();
         assertEquals("u1002", mine.get("uid").getAsString());
@@ -105,7 +107,7 @@ public class ArticleJobsTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) popup().findViewById(R.id.replyHint)).getText().toString().endsWith("彩民小王"));
-        send(a, null, "说得对");
+        send(null, "说得对");
         waitUntil(() -> topicCount("t100") == count + 2);
         JsonObject reply = last();
         waitUntil(() -> reply.get("_id").getAsString().equals(latest(a).get(0).get_id()));
@@ -123,7 +125,7 @@ public class ArticleJobsTest {
         assertEquals("" + (supports + 1), shown.getText().toString());
     }
 
-    /** A1 rules: a comment under three characters is refused; logged out, the panel links to login. */
+    /** A1 rules: a comment under three characters is refused; logged out, the panel links to login, after which the page reloads once. */
     @Test
     public void shortCommentIsRefusedAndLoggedOutPanelLinksToLogin() {
         ArticleWebviewActivity a = article("a100", "t100");
@@ -140,6 +142,16 @@ public class ArticleJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count, topicCount("t100"));
+
+        // The login screen's part: the login, then its event; the article reloads, and the page finishes again.
+        LocalSetting.login("13800000001", "abc123");
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        WebView web = a.findViewById(R.id.articleWebview);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitUntil(() -> latest(a).size() == 5 && rows(a).size() == 10);
+        touch(a.findViewById(R.id.commentActionBarEdt));
+        assertEquals(View.GONE, popup().findViewById(R.id.commentDialogLoginBtn).getVisibility());
     }
 
     /** A2: the count badge opens the comment page, which pages, takes a comment and counts it on the article. */
@@ -158,7 +170,7 @@ public class ArticleJobsTest {
         scrollToEnd(page.findViewById(R.id.recyclerView));
         waitUntil(() -> latest(page).size() == Math.min(10, count));
 
-        send(page, page.findViewById(R.id.commentActionBarEdt), "评论页也能发言");
+        send(page.findViewById(R.id.commentActionBarEdt), "评论页也能发言");
         waitUntil(() -> topicCount("t100") == count + 1);
         waitUntil(() -> page.getSupportActionBar().getTitle().toString().equals("评论(" + (count + 1) + ")"));
         assertEquals("" + (count + 1), badge(a).getText().toString());
@@ -225,7 +237,7 @@ public class ArticleJobsTest {
     }
 
     /** Opens the comment panel (from the bar, or the one a reply opened) and sends the text. */
-    private static void send(Activity a, View bar, String text) {
+    private static void send(View bar, String text) {
         if (bar != null) touch(bar);
         ((EditText) popup().findViewById(R.id.commentDialogEdt)).setText(text);
         popup().findViewById(R.id.commentDialogSendBtn).performClick();

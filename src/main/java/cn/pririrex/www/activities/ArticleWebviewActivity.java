@@ -135,6 +135,11 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
         if (isGetFirst) {
             hotCommentCount = response.body().getHottest().size();
             allCommentCount = response.body().getList().size();
+            // A reload of the page (after a login) fetches the first page again: it replaces the
+            // comments shown below the page row instead of adding a second copy.
+            while (adapter.getData().size() > 1) {
+                adapter.remove(1);
+            }
         }
         adapter.addData(dataList);
     }
