@@ -151,6 +151,7 @@ public class LocalBackend {
         CoreRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
+        ArticleRoutes.register(this);
         server.createContext("/", exchange -> serve(exchange, false));
         server.start();
     }
