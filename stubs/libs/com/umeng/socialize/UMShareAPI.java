@@ -1,20 +1,32 @@
-// Stand-in for the Umeng share and sign-in SDK (not served): it opens no other app and reaches no
-// service, so a sign-in tells its listener that it started and then failed, and there is never a
-// result to hand on.
+// Stand-in for the Umeng share and sign-in SDK (not served): it reaches no service. A sign-in opens
+// the platform's sign-in page as another app would (an activity for AUTHORIZE_INTENT, extra
+// EXTRA_PLATFORM); whatever answers it returns the platform's tokens as string extras
+// (access_token, refresh_token, openid), which the host's onActivityResult hands to the listener.
+// With no such app the sign-in fails; a page left without a result cancels it.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
+    public static final String AUTHORIZE_INTENT = "com.umeng.socialize.AUTHORIZE";
+    public static final String EXTRA_PLATFORM = "platform";
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     /**
      * The action code reported for an authorization.
      */
     private static final int ACTION_AUTHORIZE = 0;
+    private static final int REQUEST_AUTHORIZE = 0x5A11;
+
+    private SHARE_MEDIA platform;
+    private UMAuthListener listener;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
@@ -22,9 +34,30 @@ public class UMShareAPI {
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onError(platform, ACTION_AUTHORIZE, new UnsupportedOperationException("no sign-in service in this build"));
+        this.platform = platform;
+        this.listener = listener;
+        try {
+            activity.startActivityForResult(new Intent(AUTHORIZE_INTENT).putExtra(EXTRA_PLATFORM, platform.name()), REQUEST_AUTHORIZE);
+        } catch (ActivityNotFoundException e) {
+            this.listener = null;
+            listener.onError(platform, ACTION_AUTHORIZE, e);
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UMAuthListener listener = this.listener;
+        if (requestCode != REQUEST_AUTHORIZE || listener == null) {
+            return;
+        }
+        this.listener = null;
+        if (resultCode != Activity.RESULT_OK || data == null || data.getExtras() == null) {
+            listener.onCancel(platform, ACTION_AUTHORIZE);
+            return;
+        }
+        Map<String, String> tokens = new HashMap<>();
+        for (String key : data.getExtras().keySet()) {
+            tokens.put(key, data.getStringExtra(key));
+        }
+        listener.onComplete(platform, ACTION_AUTHORIZE, tokens);
     }
 }
