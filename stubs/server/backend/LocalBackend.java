@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * Start it by hand with {@code java -cp ... backend.LocalBackend [port]}.
  */
 public class LocalBackend {
-    /** What a route answers: a status and a body (serialised to JSON unless it is a String). */
+    /** What a route answers: a status and a body (serialised to JSON unless it is a String or bytes). */
     public static class Reply {
         final int status;
         final Object body;
@@ -125,6 +125,7 @@ public class LocalBackend {
         CoreRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
+        CircleRoutes.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
@@ -165,9 +166,10 @@ public class LocalBackend {
         } catch (Exception e) {
             reply = new Reply(500, error(e.toString()));
         }
-        byte[] bytes = (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body))
-                .getBytes(StandardCharsets.UTF_8);
-        String type = reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        byte[] bytes = reply.body instanceof byte[] ? (byte[]) reply.body
+                : (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        String type = reply.body instanceof byte[] ? "application/octet-stream"
+                : reply.body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
