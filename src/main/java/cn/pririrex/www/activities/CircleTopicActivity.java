@@ -3,7 +3,6 @@ package cn.pririrex.www.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.pririrex.www.fragments.CircleTopicFragment;
 import cn.pririrex.www.handlers.ClickHandlers;
 
 import com.app.vipc.R;
@@ -17,12 +16,8 @@ public class CircleTopicActivity extends BaseActivity implements  View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_topic);
+        // The fragment, declared in the layout, requests the first page itself.
         initToolbar("话题",null,0,true,R.id.root);
-
-        CircleTopicFragment fragment = (CircleTopicFragment)getSupportFragmentManager().findFragmentById(R.id.topic_fragment);
-        // The first page is requested as soon as the fragment is found. The fragment must be
-        // declared in the layout, or this call fails on null.
-        fragment.getFirstPageData(true);
     }
 
     @Override

@@ -8,12 +8,15 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import cn.pririrex.www.activities.CircleMatchRecActivity;
 import cn.pririrex.www.activities.CircleSheetMyFocusActivity;
 import cn.pririrex.www.callback.ToolbarLeftIconClickListener;
 import cn.pririrex.www.callback.TopButtonVisibleListener;
 import cn.pririrex.www.entities.circle.CircleHotInfo;
 import cn.pririrex.www.entities.circle.CircleListInfo;
+import cn.pririrex.www.event.DeletePostItemEvent;
 import cn.pririrex.www.event.HeartBeatEvent;
+import cn.pririrex.www.event.SendCircleSuccessEvent;
 import cn.pririrex.www.fragments.SwipeRefreshFragment;
 import cn.pririrex.www.functions.left_side_menu.ToolbarLeftAvatarView;
 import cn.pririrex.www.manager.MessageCenterManager;
@@ -48,6 +51,9 @@ public class CircleHotFragment extends SwipeRefreshFragment<CircleListInfo<Circl
                     case R.id.action_right1:
                         startActivity(new Intent(getActivity(), CircleSheetMyFocusActivity.class));
                         break;
+                    case R.id.action_right2:
+                        startActivity(new Intent(getActivity(), CircleMatchRecActivity.class));
+                        break;
                     default:
                         result = false;
                 }
@@ -81,6 +87,17 @@ public class CircleHotFragment extends SwipeRefreshFragment<CircleListInfo<Circl
     }
     public void onEventMainThread(HeartBeatEvent heartBeatEvent) {
         toolbarLeftAvatarView.stopAnimations(getContext());
+    }
+
+    /**
+     * A post sent or deleted elsewhere reloads the feed, as the category lists do.
+     */
+    public void onEventMainThread(SendCircleSuccessEvent sendCircleSuccessEvent) {
+        getFirstData();
+    }
+
+    public void onEventMainThread(DeletePostItemEvent deletePostItemEvent) {
+        getFirstData();
     }
 
     @Override
