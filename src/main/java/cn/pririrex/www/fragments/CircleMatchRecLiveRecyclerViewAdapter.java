@@ -1,9 +1,11 @@
 package cn.pririrex.www.fragments;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import cn.pririrex.www.activities.CircleMatchRecActivity;
 import cn.pririrex.www.adapters.CircleMatchRecAdapter;
 import cn.pririrex.www.entities.CircleMatchRecInfo;
 
@@ -12,7 +14,8 @@ import com.app.vipc.R;
 import java.util.List;
 
 /**
- * Today's matches with plans: those not started, then a "已开赛" row, then those under way.
+ * Today's matches with plans: those not started, then a "已开赛" row, then those under way. A tapped
+ * match opens its plans.
  */
 public class CircleMatchRecLiveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -45,7 +48,11 @@ public class CircleMatchRecLiveRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == MATCH) {
-            CircleMatchRecAdapter.bindMatch(holder.itemView, list.get(position), 0);
+            final CircleMatchRecInfo match = list.get(position);
+            CircleMatchRecAdapter.bindMatch(holder.itemView, match, 0);
+            // The match's plans: CircleMatchRecDetailFragment reads the extra "info".
+            holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
+                    new Intent(v.getContext(), CircleMatchRecActivity.class).putExtra("info", match)));
         }
     }
 }
