@@ -243,9 +243,9 @@ public class CircleJobsTest {
         assertEquals("#欧冠决赛# 两队伤停情况汇总", text(row(list, 0), R.id.content));
         assertEquals("#欧冠决赛# 皇马今晚能赢吗？", text(row(list, 3), R.id.content));
 
-        row(list, 1).findViewById(R.id.like).performClick();
-        waitUntil(() -> "1".equals(text(row(list, 1), R.id.like)));
-        assertEquals(1, post("c1007").getAsJsonObject("wonders").get("u1002").getAsInt());
+        row(list, 2).findViewById(R.id.like).performClick();
+        waitUntil(() -> "1".equals(text(row(list, 2), R.id.like)));
+        assertEquals(1, post("c1003").getAsJsonObject("wonders").get("u1002").getAsInt());
         row(list, 3).findViewById(R.id.like).performClick();
         waitUntil(() -> "已经评价过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(row(list, 3), R.id.like));
