@@ -52,7 +52,7 @@ import javax.net.ssl.SSLContext;
  * Start it by hand with {@code java -cp ... backend.LocalBackend [port]}.
  */
 public class LocalBackend {
-    /** What a route answers: a status and a body (serialised to JSON unless it is a String). */
+    /** What a route answers: a status and a body (serialised to JSON unless it is a String or bytes). */
     public static class Reply {
         final int status;
         final Object body;
@@ -152,6 +152,7 @@ public class LocalBackend {
         AccountRoutes.register(this);
         GameRoutes.register(this);
         ArticleRoutes.register(this);
+        CircleRoutes.register(this);
         server.createContext("/", exchange -> serve(exchange, false));
         server.start();
     }
