@@ -125,6 +125,8 @@ public class LocalBackend {
         CoreRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
+        LiveRoutes.register(this);
+        server.createContext("/socket.io/", LiveSocket.start(this));
         server.createContext("/", this::serve);
         server.start();
     }
