@@ -60,6 +60,7 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(GetMatchRecommendData.class);
     }
 
     public void getDate(int live) {
@@ -203,7 +204,8 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
         }
         GetMatchRecommendData getMatchRecommendData = new GetMatchRecommendData();
         getMatchRecommendData.setDate(date);
-        EventBus.getDefault().post(getMatchRecommendData);
+        // Sticky, so pages the pager makes after the answer still get the day.
+        EventBus.getDefault().postSticky(getMatchRecommendData);
     }
 
     @Override

@@ -50,7 +50,8 @@ public class MatchLiveFragment extends RecyclerViewBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        // Sticky: a page made after the screen picked its day gets that day at once.
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override

@@ -174,9 +174,10 @@ public class LiveRoomDigitLotteryActivity extends LiveRoomBaseActivity implement
                         // plus one, and interval fires once a second after a one-second wait. A
                         // match 90 s away gives take(91), and onCompleted then starts the live
                         // stream. Each tick works out the gap again from the clock, so a late tick
-                        // does not make the display drift.
+                        // does not make the display drift. A time already past gives take(0), so
+                        // the live starts at once.
                         subscription = Observable.interval(1, TimeUnit.SECONDS, Schedulers.computation())
-                                .take((int) ((date.getTime() - System.currentTimeMillis()) / 1000 + 1))
+                                .take((int) Math.max(0, (date.getTime() - System.currentTimeMillis()) / 1000 + 1))
                                 .map(new Func1<Long, Long>() {
                                     @Override
                                     public Long call(Long aLong) {
