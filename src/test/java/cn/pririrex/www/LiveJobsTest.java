@@ -29,6 +29,7 @@ import cn.pririrex.www.activities.MatchLiveActivity;
 import cn.pririrex.www.activities.MatchRecommendActivity;
 import cn.pririrex.www.application.MyApplication;
 import cn.pririrex.www.entities.MatchEntity;
+import cn.pririrex.www.event.GetMatchRecommendData;
 import cn.pririrex.www.fragments.LiveLobbyChildTabFragment;
 import cn.pririrex.www.fragments.LiveLobbyFragment;
 import cn.pririrex.www.functions.home.topnews.MainTopNewsAdapter;
@@ -41,8 +42,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
+import de.greenrobot.event.EventBus;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -201,7 +203,8 @@ public class LiveJobsTest {
         waitUntil(() -> shown(page(screen.get(), 0)).contains("拜仁"));
 
         screen.get().getSupportActionBar().getCustomView().findViewById(R.id.radioGroupTwo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        String footballDay = LocalDate.now().plusDays(2).toString();
+        waitUntil(() -> !footballDay.equals(EventBus.getDefault().getStickyEvent(GetMatchRecommendData.class).getDate()));
         pick(screen.get(), LocalDate.now(), true);
         waitUntil(() -> shown(page(screen.get(), 1)).contains("湖人"));
         assertFalse(shown(page(screen.get(), 1)).contains("皇马"));
