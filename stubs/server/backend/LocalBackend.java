@@ -153,6 +153,8 @@ public class LocalBackend {
         GameRoutes.register(this);
         ArticleRoutes.register(this);
         CircleRoutes.register(this);
+        LiveRoutes.register(this);
+        server.createContext("/socket.io/", LiveSocket.start(this));
         server.createContext("/", exchange -> serve(exchange, false));
         server.start();
     }
