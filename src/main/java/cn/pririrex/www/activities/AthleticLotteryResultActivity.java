@@ -249,6 +249,7 @@ public abstract class AthleticLotteryResultActivity<T extends AthleticLotteryRes
     @Override
     public void onDateSelected(Date date) {
         theDialog.dismiss();
+        getData(generateAdapter(), date);
     }
 
     /**

@@ -68,9 +68,8 @@ public class CommonFragmentViewTools {
         helper.itemView.setOnClickListener(new AppClickListener(newArticlesListItemInfo.getApp(), helper.itemView.getContext()) {
             @Override
             public void myAppOnClick(View v) {
-                // The read mark is stored under the app argument item0, while the title colour on
-                // rebind looks up _id. The two ids must agree for the row to stay grey.
-                ArticleImpl.setArticleHasRead(newArticlesListItemInfo.getApp().getArguments().getItem0());
+                // Stored under _id, the id the title colour looks up on rebind.
+                ArticleImpl.setArticleHasRead(newArticlesListItemInfo.get_id());
                 helper.setTextColor(R.id.title, v.getResources().getColor(R.color.textGrey));
             }
         });

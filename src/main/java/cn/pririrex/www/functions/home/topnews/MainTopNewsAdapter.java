@@ -113,8 +113,7 @@ public class MainTopNewsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     private void executeLives(BaseViewHolder holder, final MatchEntity itemEntity) {
         final String type = itemEntity.getType();
         // When isHome is true, the home team goes on the left. Otherwise (marked basketball) the
-        // guest team is on the left and the home team on the right. ticai/fucai are only
-        // recognised on the home-left branch.
+        // guest team is on the left and the home team on the right.
         boolean isFootball = MatchToolsUtils.isHome(type, itemEntity.getLeague());
         itemEntity.setBasketBall(!isFootball);//篮球
 
@@ -122,16 +121,14 @@ public class MainTopNewsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // reset before it is recomputed.
         itemEntity.setLottery(false);
         boolean isSport = true;
-        if (isFootball) {
-            if ("ticai".equals(type)) {//体彩
-                itemEntity.setLottery(true);
-                itemEntity.setLeague("体彩");
-                isSport = false;
-            } else if ("fucai".equals(type)) {//福彩
-                itemEntity.setLottery(true);
-                itemEntity.setLeague("福彩");
-                isSport = false;
-            }
+        if ("ticai".equals(type)) {//体彩
+            itemEntity.setLottery(true);
+            itemEntity.setLeague("体彩");
+            isSport = false;
+        } else if ("fucai".equals(type)) {//福彩
+            itemEntity.setLottery(true);
+            itemEntity.setLeague("福彩");
+            isSport = false;
         }
 
         Glide.with(holder.itemView.getContext())//左侧队标
@@ -208,8 +205,7 @@ public class MainTopNewsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             @Override
             public void onClick(View v) {
                 Intent i;
-                // isSport is false only for ticai/fucai in the home-left branch, and those open
-                // the digit-lottery room.
+                // isSport is false only for ticai/fucai, and those open the digit-lottery room.
                 if (finalIsSport) {
                     i = new Intent(MyApplication.context, LiveRoomActivity.class);
                 } else {

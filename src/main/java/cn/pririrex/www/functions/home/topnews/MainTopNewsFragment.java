@@ -138,7 +138,10 @@ public class MainTopNewsFragment extends SwipeRefreshFragment<MainNewsListModel,
             if (mLastReadPosition > 0) {
                 // mLastReadPosition indexes the previous read-position marker. It is removed
                 // before inserts shift the indices. When it is 0, the last row is dropped instead.
-                adapter.remove(mLastReadPosition);// 删除上一次的阅读点
+                // The first load adds no marker, so then it points at an article that stays.
+                if (adapter.getData().get(mLastReadPosition) instanceof MainTopReadPositionInfo) {
+                    adapter.remove(mLastReadPosition);// 删除上一次的阅读点
+                }
             } else {
                 if (adapter.getData().size() > 0){
                     adapter.remove(adapter.getData().size()-1);
