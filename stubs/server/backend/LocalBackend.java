@@ -125,6 +125,7 @@ public class LocalBackend {
         CoreRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
+        HomeRoutes.register(this);
         server.createContext("/", this::serve);
         server.start();
     }
