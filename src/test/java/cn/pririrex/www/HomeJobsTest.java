@@ -257,7 +257,11 @@ public class HomeJobsTest {
         await(() -> data(football).size() > 0);
         int read = activity.getResources().getColor(R.color.text_color_9da1a6);
         tab.onRefresh();
-        await(() -> read == titleColor(row(football, indexOf(football, "英超前瞻：曼城主场迎战利物浦")), R.id.tvTitle));
+        await(() -> {
+            int index = indexOf(football, "英超前瞻：曼城主场迎战利物浦");
+            View row = index < 0 ? null : rowOrNull(football, index);
+            return row != null && read == titleColor(row, R.id.tvTitle);
+        });
         View unread = row(football, indexOf(football, "切尔西官宣新帅"));
         assertFalse(read == titleColor(unread, R.id.title));
         unread.performClick();
@@ -511,6 +515,12 @@ public class HomeJobsTest {
 
     /** The row of a list item, scrolled into view (the header views come first). */
     private static View row(RecyclerView list, int index) {
+        View row = rowOrNull(list, index);
+        assertNotNull("no row " + index, row);
+        return row;
+    }
+
+    private static View rowOrNull(RecyclerView list, int index) {
         int position = index;
         try {
             java.lang.reflect.Method headers = BaseQuickAdapter.class.getDeclaredMethod("getHeaderLayoutCount");
@@ -522,8 +532,7 @@ public class HomeJobsTest {
         list.scrollToPosition(position);
         frame();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + index, holder);
-        return holder.itemView;
+        return holder == null ? null : holder.itemView;
     }
 
     /** Scrolls to the list's end, where the load-more row asks for the next page. */
