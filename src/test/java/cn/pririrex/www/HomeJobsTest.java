@@ -515,9 +515,8 @@ public class HomeJobsTest {
 
     /** The row of a list item, scrolled into view (the header views come first). */
     private static View row(RecyclerView list, int index) {
-        View row = rowOrNull(list, index);
-        assertNotNull("no row " + index, row);
-        return row;
+        await(() -> rowOrNull(list, index) != null);
+        return rowOrNull(list, index);
     }
 
     private static View rowOrNull(RecyclerView list, int index) {
@@ -554,9 +553,10 @@ public class HomeJobsTest {
         List<MultiItemEntity> tabs = data(strip);
         for (int i = 0; i < tabs.size(); i++) {
             if (name.equals(get(tabs.get(i), "getName"))) {
-                strip.scrollToPosition(i);
-                frame();
-                strip.findViewHolderForAdapterPosition(i).itemView.performClick();
+                int position = i;
+                strip.scrollToPosition(position);
+                await(() -> strip.findViewHolderForAdapterPosition(position) != null);
+                strip.findViewHolderForAdapterPosition(position).itemView.performClick();
                 frame();
                 return;
             }
