@@ -154,6 +154,7 @@ public class LocalBackend {
         ArticleRoutes.register(this);
         CircleRoutes.register(this);
         LiveRoutes.register(this);
+        HomeRoutes.register(this);
         server.createContext("/socket.io/", LiveSocket.start(this));
         server.createContext("/", exchange -> serve(exchange, false));
         server.start();
