@@ -38,7 +38,7 @@ class CircleRoutes {
             users.add(user.get("_id").getAsString(), user);
         }
         state.add("posts", b.data.get("circlePosts").deepCopy());
-        state.add("comments", b.data.get("circleComments").deepCopy());
+        state.add("postComments", b.data.get("circleComments").deepCopy());
         state.add("follows", b.data.get("circleFollows").deepCopy());
         JsonArray matches = b.data.get("circleMatches").deepCopy().getAsJsonArray();
         for (JsonElement m : matches) {
@@ -219,7 +219,7 @@ class CircleRoutes {
         // 评论: newest first; a reply names the comment it answers
         LocalBackend.Handler comments = r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : state.getAsJsonArray("comments")) {
+            for (JsonElement e : state.getAsJsonArray("postComments")) {
                 if (e.getAsJsonObject().get("postId").getAsString().equals(r.var("postId"))) list.add(e.getAsJsonObject());
             }
             list.sort(Comparator.comparing((JsonObject c) -> c.get("postTime").getAsString()).thenComparing(c -> c.get("_id").getAsString()).reversed());
@@ -254,7 +254,7 @@ class CircleRoutes {
             c.addProperty("content", content.trim());
             c.addProperty("postTime", now());
             if (replyId != null) c.addProperty("replyId", replyId);
-            state.getAsJsonArray("comments").add(c);
+            state.getAsJsonArray("postComments").add(c);
             return CoreRoutes.ok();
         });
 
@@ -337,7 +337,7 @@ class CircleRoutes {
     }
 
     static JsonObject comment(JsonObject state, String id) {
-        for (JsonElement e : state.getAsJsonArray("comments")) {
+        for (JsonElement e : state.getAsJsonArray("postComments")) {
             if (e.getAsJsonObject().get("_id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
@@ -359,7 +359,7 @@ class CircleRoutes {
     /** The time of the post's last comment, or its own time. */
     static String commentTime(LocalBackend b, JsonObject post) {
         String time = post.get("postTime").getAsString();
-        for (JsonElement e : b.state.getAsJsonArray("comments")) {
+        for (JsonElement e : b.state.getAsJsonArray("postComments")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("postId").equals(post.get("_id")) && c.get("postTime").getAsString().compareTo(time) > 0) time = c.get("postTime").getAsString();
         }
@@ -368,7 +368,7 @@ class CircleRoutes {
 
     static int commentCount(LocalBackend b, JsonObject post) {
         int n = 0;
-        for (JsonElement e : b.state.getAsJsonArray("comments")) if (e.getAsJsonObject().get("postId").equals(post.get("_id"))) n++;
+        for (JsonElement e : b.state.getAsJsonArray("postComments")) if (e.getAsJsonObject().get("postId").equals(post.get("_id"))) n++;
         return n;
     }
 

@@ -110,7 +110,7 @@ public class AccountJobsTest {
     public void registerWithTheSmsCode() {
         LoginActivity login = (LoginActivity) start(new Intent(context, LoginActivity.class));
         form(login).btnReg.btn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         FragmentLoginEditBinding form = form(login);
         form.phoneNumEdit.setText("13900000011");
         form.passwordEdit.setText("reg12345");
@@ -149,7 +149,7 @@ public class AccountJobsTest {
         user("13900000021", "old111");
         LoginActivity login = (LoginActivity) start(new Intent(context, LoginActivity.class));
         form(login).findPasswordBtn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         FragmentLoginEditBinding form = form(login);
         form.phoneNumEdit.setText("13900000021");
         form.getVerifiCodeBtn.performClick();
@@ -178,7 +178,7 @@ public class AccountJobsTest {
         LocalSetting.login("13900000041", "pass41");
         AccountManageActivity account = (AccountManageActivity) start(new Intent(context, AccountManageActivity.class));
         account(account).settingThirdPartyLogin.getRoot().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         signIn(account, form(account).btnLoginQq, "qq-token-41");
         waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("绑定1个", ((TextView) ((ViewGroup) account(account).settingThirdPartyLogin.getRoot()).getChildAt(3)).getText().toString());
@@ -247,7 +247,7 @@ public class AccountJobsTest {
         LocalSetting.login("13900000061", "pass61");
         AccountManageActivity account = (AccountManageActivity) start(new Intent(context, AccountManageActivity.class));
         account(account).settingNickName.getRoot().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         form(account).renameEdit.setText("新名字61");
         form(account).btnRed.btn.performClick();
         waitUntil(() -> account.findViewById(R.id.AcountManagerRoot) != null);
@@ -265,7 +265,7 @@ public class AccountJobsTest {
         LocalSetting.login("13900000071", "pass71");
         AccountManageActivity account = (AccountManageActivity) start(new Intent(context, AccountManageActivity.class));
         account(account).settingModifyPassword.getRoot().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         FragmentLoginEditBinding form = form(account);
         form.passwordEdit.setText("wrong71");
         form.newPasswordEdit.setText("bad711");
@@ -291,7 +291,7 @@ public class AccountJobsTest {
         waitUntil(login::isFinishing);
         AccountManageActivity account = (AccountManageActivity) start(new Intent(context, AccountManageActivity.class));
         account(account).settingBindPhoneNum.getRoot().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         FragmentLoginEditBinding form = form(account);
         form.phoneNumEdit.setText("13900000081");
         form.getVerifiCodeBtn.performClick();

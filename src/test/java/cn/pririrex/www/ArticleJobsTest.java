@@ -105,7 +105,7 @@ public class ArticleJobsTest {
 
         RecyclerView list = a.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertTrue(((TextView) popup().findViewById(R.id.replyHint)).getText().toString().endsWith("彩民小王"));
         send(null, "说得对");
         waitUntil(() -> topicCount("t100") == count + 2);
@@ -120,7 +120,7 @@ public class ArticleJobsTest {
         support.performClick();
         waitUntil(() -> comment("c5").getAsJsonArray("supporters").size() == supports + 1);
         assertTrue(comment("c5").getAsJsonArray("supporters").toString().contains("u1002"));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         TextView shown = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvSupportCount);
         assertEquals("" + (supports + 1), shown.getText().toString());
     }
@@ -140,7 +140,7 @@ public class ArticleJobsTest {
         touch(a.findViewById(R.id.commentActionBarEdt));
         popup().findViewById(R.id.commentDialogLoginBtn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertEquals(count, topicCount("t100"));
 
         // The login screen's part: the login, then its event; the article reloads, and the page finishes again.
@@ -212,7 +212,7 @@ public class ArticleJobsTest {
     private <T extends Activity> T start(ActivityController<T> controller) {
         started.add(controller);
         controller.setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         return controller.get();
     }
 
@@ -246,7 +246,7 @@ public class ArticleJobsTest {
     private static void touch(View v) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     private static View popup() {
@@ -276,7 +276,7 @@ public class ArticleJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     private int topicCount(String topic) {

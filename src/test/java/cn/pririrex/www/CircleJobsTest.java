@@ -185,7 +185,7 @@ public class CircleJobsTest {
         assertTrue(text(latestPopup().getContentView(), R.id.replyHint).endsWith("老李说球"));
         write("二比一太保守");
         waitUntil(() -> "回复 老李说球：二比一太保守".equals(text(row(list, 2), R.id.content)));
-        List<JsonObject> reply = where(backend.state.getAsJsonArray("comments"), "content", "二比一太保守");
+        List<JsonObject> reply = where(backend.state.getAsJsonArray("postComments"), "content", "二比一太保守");
         assertEquals("m1004", reply.get(0).get("replyId").getAsString());
         assertEquals("u1002", reply.get(0).get("uid").getAsString());
     }

@@ -73,7 +73,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -89,7 +88,6 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         backend = LocalSetting.start();
-        ShadowChoreographer.setPaused(true);
     }
 
     /** H1: the 要点 feed's first load: banner pages, each display type, match cards, and where they lead. */

@@ -237,7 +237,7 @@ public class LiveJobsTest {
         picker.layout(0, 0, 1080, 6000);
         View cell = cell(picker, date);
         cell.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertFalse(dialog.isShowing());
     }
 

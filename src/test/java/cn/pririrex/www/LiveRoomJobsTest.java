@@ -178,7 +178,7 @@ public class LiveRoomJobsTest {
         ViewPager pager = room.get().findViewById(R.id.viewPager);
         assertEquals("聊天 工具 预测 回放", titles(pager));
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         WebView web = page(room.get(), 2).findViewById(R.id.webView);
         assertEquals("https://site.example/app/live/fucai/d3001#/yc", shadowOf(web).getLastLoadedUrl());
     }
@@ -222,7 +222,7 @@ public class LiveRoomJobsTest {
         waitUntil(() -> texts(page(room.get(), 1)).contains("310"));
         pager.setCurrentItem(0);
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         assertSame(sign, ShadowDialog.getLatestDialog());
 
         bet(room.get(), "200");
@@ -292,6 +292,7 @@ public class LiveRoomJobsTest {
     static <T extends Activity> ActivityController<T> room(Class<T> cls, String type, String matchId) {
         Intent intent = new Intent(MyApplication.context, cls).putExtra("type", type).putExtra("matchId", matchId);
         ActivityController<T> room = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         ROOMS.add(room);
         return room;
     }

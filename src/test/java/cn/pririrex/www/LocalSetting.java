@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import backend.LocalBackend;
 import cn.pririrex.www.entities.LoginState;
@@ -17,9 +18,12 @@ import cn.pririrex.www.state.StateManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import data.VipcDataClient;
+import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Test helper: starts the local backend once per JVM and saves the WebConfig setting that points
@@ -32,11 +36,22 @@ public final class LocalSetting {
     private static final String[] PROJECTS = {"web", "webImage", "dc", "df", "community", "communityImage",
             "comment", "gamble", "setting", "passport", "live", "grounder", "push", "pay", "ars", "cms"};
 
+    private static final Duration FRAME = Duration.ofMillis(16);
+
     private LocalSetting() {
     }
 
-    /** Call first in a test, before anything loads WebDefaultConfig. Each test starts logged out. */
+    /**
+     * Call first in a test, before anything loads WebDefaultConfig. Each test starts logged out. Frames
+     * are drawn only as time passes (waitUntil lets it pass a frame at a time): with free-running frames an
+     * endless animation (the toolbar avatar's heartbeat) would never let the looper idle.
+     */
     public static LocalBackend start() {
+        ShadowChoreographer.setPaused(true);
+        // A device of its own for each test: its id, which the app sends as imei, is the same through
+        // every context (the data client keeps the context of the test that made it).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                UUID.randomUUID().toString().replace("-", "").substring(16));
         LocalBackend backend = LocalBackend.start();
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(backend.tlsProxyPort()));
@@ -68,20 +83,20 @@ public final class LocalSetting {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    /** Runs the main looper a frame at a time until the condition holds (the backend answers on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
     }
 }

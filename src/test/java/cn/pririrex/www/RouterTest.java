@@ -44,6 +44,7 @@ import cn.pririrex.www.state.StateManager;
 import cn.pririrex.www.utils.NetworkUtil;
 import cn.pririrex.www.webviewcomunicators.VIPCUrlDecoder;
 import com.app.vipc.R;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import org.junit.Before;
@@ -116,7 +117,7 @@ public class RouterTest {
         new VIPCUrlDecoder(RuntimeEnvironment.getApplication()).executeActionPage("checkup", "dlt", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(NumberLotteryHelperActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         WebView web = a.findViewById(R.id.webView);
         assertTrue(((RadioButton) a.findViewById(R.id.rb1)).isChecked());
         assertEquals("大乐透", ((RadioButton) a.findViewById(R.id.rb1)).getText().toString());
@@ -188,7 +189,7 @@ public class RouterTest {
     private static Activity browser(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserWebviewActivity.class).putExtras(extras);
         Activity a = Robolectric.buildActivity(BrowserWebviewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         return a;
     }
 
