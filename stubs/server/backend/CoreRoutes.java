@@ -33,7 +33,7 @@ public class CoreRoutes {
         b.route("POST", "dc", "visitor/init", newVisitor);
         b.route("GET", "dc", "welcome", r -> b.data.get("welcome"));
         // 域名配置 (https://config.example/config/{key}): every project of the app at this backend
-        b.route("GET", "config", "{key}", r -> {
+        b.route("GET", "config.example", "config/{key}", r -> {
             JsonObject config = b.data.getAsJsonObject("webConfig");
             if (!config.getAsJsonArray("keys").contains(new JsonPrimitive(r.var("key")))) {
                 return LocalBackend.fail(404, "no config " + r.var("key"));

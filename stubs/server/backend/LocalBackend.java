@@ -47,7 +47,8 @@ import javax.net.ssl.SSLContext;
  * The app's fixed https hosts (the web config's https://config.example/) reach it through the JVM's own
  * https proxy setting: {@link #tlsProxyPort()} takes the proxy's CONNECT and tunnels it to an HTTPS listener
  * whose certificate (stubs/server/tls.p12, made with keytool) the test JVM trusts through
- * javax.net.ssl.trustStore; a request there is served as project "config" etc. from its path.
+ * javax.net.ssl.trustStore; a request there is served as the project named by its host (config.example,
+ * uc.qbox.me) with its whole path.
  *
  * Start it by hand with {@code java -cp ... backend.LocalBackend [port]}.
  */
@@ -69,7 +70,8 @@ public class LocalBackend {
         public Map<String, String> query = new HashMap<>();
         public Map<String, String> cookies = new HashMap<>();
         public Map<String, String> vars = new HashMap<>();
-        public String body;
+        public String body, contentType;
+        public byte[] bytes;
 
         public JsonObject json() {
             return body == null || body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
@@ -150,6 +152,7 @@ public class LocalBackend {
         executor.execute(() -> tunnel(executor, https.getAddress().getPort()));
         CoreRoutes.register(this);
         AccountRoutes.register(this);
+        StorageRoutes.register(this);
         GameRoutes.register(this);
         ArticleRoutes.register(this);
         CircleRoutes.register(this);
@@ -273,8 +276,8 @@ public class LocalBackend {
         request.method = exchange.getRequestMethod();
         String path = uri.getRawPath().replaceAll("^/+", "");
         int slash = path.indexOf('/');
-        request.project = slash < 0 ? path : path.substring(0, slash);
-        request.path = slash < 0 ? "" : path.substring(slash + 1).replaceAll("^api/", "").replaceAll("/+$", "");
+        request.project = tls ? host.replaceAll(":\\d+$", "") : slash < 0 ? path : path.substring(0, slash);
+        request.path = tls ? path : slash < 0 ? "" : path.substring(slash + 1).replaceAll("^api/", "").replaceAll("/+$", "");
         request.path = URLDecoder.decode(request.path, "UTF-8");
         if (uri.getRawQuery() != null) {
             for (String pair : uri.getRawQuery().split("&")) {
@@ -289,7 +292,9 @@ public class LocalBackend {
                 if (kv.length == 2) request.cookies.put(kv[0], kv[1]);
             }
         }
-        request.body = read(exchange.getRequestBody());
+        request.bytes = read(exchange.getRequestBody());
+        request.body = new String(request.bytes, StandardCharsets.UTF_8);
+        request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         for (Route route : routes) {
             if (route.matches(request)) {
                 Object answer = route.handler.handle(request);
@@ -355,11 +360,11 @@ public class LocalBackend {
         return user;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** The forecast page: an HTML table, one row per entry of "forecast" in the data file. */

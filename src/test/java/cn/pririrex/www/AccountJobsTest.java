@@ -29,7 +29,6 @@ import cn.pririrex.www.activities.LoginActivity;
 import cn.pririrex.www.entities.LoginState;
 import cn.pririrex.www.entities.LogoutState;
 import cn.pririrex.www.entities.WebDefaultConfig;
-import cn.pririrex.www.fragments.AccountManageFragment;
 import cn.pririrex.www.state.StateManager;
 import cn.pririrex.www.utils.Common;
 import cn.pririrex.www.utils.PasswordHelp;
@@ -38,15 +37,11 @@ import com.app.vipc.R;
 import com.app.vipc.databinding.FragmentAccountManageBinding;
 import com.app.vipc.databinding.FragmentLoginEditBinding;
 import com.google.gson.JsonObject;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.socialize.UMShareAPI;
 import data.VipcDataClient;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
 import java.time.Duration;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,7 +185,7 @@ public class AccountJobsTest {
         assertEquals(own.get("_id").getAsString(), StateManager.getDefaultInstance().getLoginState().get_id());
     }
 
-    /** U5: a picture from the gallery, the backend's upload key, then (as after the put) the avatar saved. */
+    /** U5: a picture from the gallery, the backend's upload key, the upload SDK's put to the storage, the avatar saved and served. */
     @Test
     public void avatarPickedUploadKeyAndAvatarSaved() throws Exception {
         JsonObject own = user("13900000051", "pass51");
@@ -209,14 +204,13 @@ public class AccountJobsTest {
         String key = uploadKey(uid);
         assertTrue(rows.settingIcon.ivEnd.getDrawable() instanceof BitmapDrawable);
 
-        // The app's own completion handler, called as the upload SDK calls it after a put that succeeded.
-        AccountManageFragment fragment = (AccountManageFragment) account.getSupportFragmentManager().findFragmentById(R.id.accountManagerLayout);
-        completionHandler(fragment, key).complete(key, ResponseInfo.create(new JSONObject().put("key", key), 200, "req1",
-                null, null, "up", "/", "127.0.0.1", 80, 1, 1, null, null, 1), new JSONObject().put("key", key));
         String avatar = backend.base("communityImage") + "/" + key;
         waitUntil(() -> avatar.equals(StateManager.getDefaultInstance().getLoginState().getAvatar()));
         assertEquals(avatar, own.get("avatar").getAsString());
         assertEquals(View.GONE, rows.cover.getVisibility());
+        try (java.io.InputStream served = new java.net.URL(avatar).openStream()) {
+            assertTrue(served.read() == 0xFF && served.read() == 0xD8);
+        }
     }
 
     /** U5: logout from the account screen clears the state, cookies, the push binding and the saved password. */
@@ -370,18 +364,5 @@ public class AccountJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** The upload's completion handler of AccountManageFragment.uploadAvatar, for one key. */
-    private static UpCompletionHandler completionHandler(AccountManageFragment fragment, String key) throws Exception {
-        for (int i = 1; ; i++) {
-            Class<?> cls = Class.forName(AccountManageFragment.class.getName() + "$" + i);
-            if (UpCompletionHandler.class.isAssignableFrom(cls)) {
-                Constructor<?> constructor = cls.getDeclaredConstructors()[0];
-                constructor.setAccessible(true);
-                Object[] args = constructor.getParameterTypes()[0] == String.class ? new Object[]{key, fragment} : new Object[]{fragment, key};
-                return (UpCompletionHandler) constructor.newInstance(args);
-            }
-        }
     }
 }
