@@ -5,14 +5,18 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import cn.pririrex.www.entities.APIParams;
+import cn.pririrex.www.event.RechargeEvent;
 import cn.pririrex.www.fragments.LiveTabWebViewFragment;
 
 import com.app.vipc.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * In-app browser: shows the page of the extra "webview_params" in a web fragment. Back steps back
  * through the page's history first. As the pay page ("webview_vipcapp_pay"), reaching the pay
- * callback address ends it with RESULT_OK for the caller to refresh the balance.
+ * callback address ends it with RESULT_OK for the caller to refresh the balance, and an order id
+ * after the callback's "#" is posted as a RechargeEvent "recharge_ok" for its status check.
  */
 public class BrowserWebviewActivity extends BaseActivity {
 
@@ -56,6 +60,10 @@ public class BrowserWebviewActivity extends BaseActivity {
         @Override
         protected boolean shouldOverrideUrlLoadingHandler(WebView view, String url) {
             if (getArguments().getBoolean("webview_vipcapp_pay", false) && url.startsWith(APIParams.CALLBACK_URL)) {
+                // The callback names the order after its "#": the shop asks for its status.
+                if (url.length() > APIParams.CALLBACK_URL.length()) {
+                    EventBus.getDefault().post(new RechargeEvent("recharge_ok", url.substring(APIParams.CALLBACK_URL.length())));
+                }
                 getActivity().setResult(Activity.RESULT_OK);
                 finishActivity();
                 return true;

@@ -15,6 +15,12 @@ public class RechargeEvent {
         this.integration = integration;
     }
 
+    /** A recharge order the pay page reports done ("recharge_ok"): the shop then asks its status. */
+    public RechargeEvent(String status, String orderId) {
+        this.status = status;
+        this.orderId = orderId;
+    }
+
     public float getMoney() {
         return money;
     }

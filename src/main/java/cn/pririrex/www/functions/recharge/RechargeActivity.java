@@ -32,12 +32,15 @@ import retrofit2.Response;
 public class RechargeActivity extends BaseActivity {
 
     private ViewPager viewPager;
+    //0 钻石，1 金豆（payMall 的 "jd"）
+    private int payType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
         viewPager = (ViewPager) findViewById(R.id.ViewPager);
+        payType = getIntent().getIntExtra("payType", 0);
         initToolbar("商城", new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -89,13 +92,13 @@ public class RechargeActivity extends BaseActivity {
                                                 ToastUtils.show(getApplicationContext(), "充值失败");
                                                 break;
                                         }
-                                        // Page index maps to update type: page 0 gives 0 (money),
-                                        // page 1 gives 1 (integration), anything else gives -1,
+                                        // Page index maps to update type: page 0 gives its payType
+                                        // (0 money, 1 integration), page 1 gives 1, anything else gives -1,
                                         // which updateMoneyInfo ignores. getCount is 1, so only
                                         // page 0 is refreshed.
                                         for(int i = 0; i < viewPager.getAdapter().getCount(); ++i){
                                             ((RechargeFragment)((RechargePagerAdapter)viewPager.getAdapter()).getItem(i)).getCurrAdapter().updateMoneyInfo(response.body().getAddition(),
-                                                    i == 0 ? 0 :
+                                                    i == 0 ? payType :
                                                             ( i == 1 ? 1 : -1) );
                                         }
                                     }
@@ -133,7 +136,7 @@ public class RechargeActivity extends BaseActivity {
                             try {
                                 for(int i = 0; i < viewPager.getAdapter().getCount(); ++i){
                                     ((RechargeFragment)((RechargePagerAdapter)viewPager.getAdapter()).getItem(i)).getCurrAdapter().updateMoneyInfo(additionModel,
-                                            i == 0 ? 0 :
+                                            i == 0 ? payType :
                                                     ( i == 1 ? 1 : -1) );
                                 }
                             } catch (Exception e) {
@@ -177,7 +180,7 @@ public class RechargeActivity extends BaseActivity {
             switch (position) {
                 case 0:
                     if (fragment1 == null) {
-                        fragment1 = RechargeFragment.newInstance(0);
+                        fragment1 = RechargeFragment.newInstance(payType);
                     }
                     fragment = fragment1;
                     break;
