@@ -98,7 +98,7 @@ public class DrawerJobsTest {
         String uid = user.get("_id").getAsString();
         user.addProperty("caidou", 300);
         JsonObject fan = backend.newUser("新粉丝");
-        follows(uid).add("u1003");
+        follows(uid).add(backend.newUser("被关注的人").get("_id"));
         follows(fan.get("_id").getAsString()).add(uid);
         post(uid);
         ledger(uid).add(row("money", "充值", 12));
