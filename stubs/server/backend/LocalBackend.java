@@ -154,6 +154,7 @@ public class LocalBackend {
         AccountRoutes.register(this);
         StorageRoutes.register(this);
         GameRoutes.register(this);
+        UserRoutes.register(this);
         ArticleRoutes.register(this);
         CircleRoutes.register(this);
         LiveRoutes.register(this);
