@@ -83,11 +83,13 @@ public final class LocalSetting {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    /** Runs the main looper a frame at a time until the condition holds (the backend answers on other threads). */
+    /**
+     * Runs the main looper a frame at a time until the condition holds (the backend answers on other threads),
+     * for 1500 frames at the most: at least 15 s of real time, however busy the machine.
+     */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int frame = 0; !condition.getAsBoolean(); frame++) {
+            if (frame == 1500) {
                 throw new AssertionError("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idleFor(FRAME);
