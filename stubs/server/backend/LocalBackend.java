@@ -151,6 +151,7 @@ public class LocalBackend {
         CoreRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
+        MenuRoutes.register(this);
         ArticleRoutes.register(this);
         CircleRoutes.register(this);
         LiveRoutes.register(this);
