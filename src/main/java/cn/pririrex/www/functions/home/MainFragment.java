@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import cn.pririrex.www.activities.MainSearchActivity;
+import cn.pririrex.www.activities.MySubscriptActivity;
 import cn.pririrex.www.callback.ToolbarLeftIconClickListener;
 import cn.pririrex.www.event.HeartBeatEvent;
 import cn.pririrex.www.fragments.BaseFragment;
@@ -60,6 +61,9 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
                 if (item.getItemId() == R.id.search) {
                     Intent intent = new Intent(getActivity(), MainSearchActivity.class);
                     startActivity(intent);
+                    handled = true;
+                } else if (item.getItemId() == R.id.subscript) {
+                    startActivityForResult(new Intent(getActivity(), MySubscriptActivity.class), 0);
                     handled = true;
                 }
                 return handled;
