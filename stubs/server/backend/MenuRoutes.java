@@ -139,9 +139,9 @@ class MenuRoutes {
         JsonObject model = match.getAsJsonObject("model");
         JsonObject card = new JsonObject();
         for (String key : new String[]{"league", "home", "guest", "matchTime"}) card.add(key, model.get(key));
-        long days = LocalDate.now().until(LocalDate.parse(match.get("date").getAsString()), java.time.temporal.ChronoUnit.DAYS);
-        card.addProperty("matchTimeDesc", (days == 0 ? "今天" : days == 1 ? "明天" : match.get("date").getAsString().substring(5))
-                + " " + match.get("time").getAsString());
+        String date = time(match).substring(0, 10);
+        long days = LocalDate.now().until(LocalDate.parse(date), java.time.temporal.ChronoUnit.DAYS);
+        card.addProperty("matchTimeDesc", (days == 0 ? "今天" : days == 1 ? "明天" : date.substring(5)) + time(match).substring(10));
         int count = 0;
         JsonElement bets = b.state.getAsJsonObject("bets").get(match.get("type").getAsString() + "/" + model.get("matchId").getAsString());
         for (JsonElement bet : bets == null ? new JsonArray() : bets.getAsJsonArray()) {

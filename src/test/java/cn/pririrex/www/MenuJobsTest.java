@@ -46,6 +46,7 @@ import com.app.vipc.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import de.greenrobot.event.EventBus;
 
@@ -169,8 +170,16 @@ public class MenuJobsTest {
                 "兑换|彩民小王 兑换了 话费10元|"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-        // the next football and basketball match not ended, home side left for football, with the bets placed on it
-        assertTrue(shown, shown.matches(".*足球竞猜\\|更多\\|皇马\\|西甲\\|今天 19:30\\|\\d+人参加\\|巴萨\\|篮球竞猜\\|更多\\|勇士\\|NBA\\|今天 10:00\\|\\d+人参加\\|湖人\\|"));
+        // each sport's match card as the backend names it (the next match not ended), the home side left for football
+        JsonObject explorer = new JsonParser().parse(fetch(backend.base("grounder") + "/api/vipc/explorer")).getAsJsonObject();
+        for (String sport : new String[]{"football", "basketball"}) {
+            JsonObject card = explorer.getAsJsonObject(sport);
+            boolean homeLeft = sport.equals("football") || card.get("league").getAsString().equals("CBA");
+            String left = card.get(homeLeft ? "home" : "guest").getAsString(), right = card.get(homeLeft ? "guest" : "home").getAsString();
+            String row = (sport.equals("football") ? "足球" : "篮球") + "竞猜|更多|" + left + "|" + card.get("league").getAsString() + "|"
+                    + card.get("matchTimeDesc").getAsString() + "|" + card.get("betCount").getAsInt() + "人参加|" + right + "|";
+            assertTrue(row + " in " + shown, shown.contains(row));
+        }
         assertFalse(shown.contains("水杯"));
         assertNull(ShadowDialog.getLatestDialog());
 
