@@ -155,6 +155,7 @@ public class LocalBackend {
         StorageRoutes.register(this);
         GameRoutes.register(this);
         UserRoutes.register(this);
+        MenuRoutes.register(this);
         ArticleRoutes.register(this);
         CircleRoutes.register(this);
         LiveRoutes.register(this);

@@ -15,9 +15,13 @@ import cn.pririrex.www.entities.WebConfig;
 import cn.pririrex.www.fragments.LandFragment;
 import cn.pririrex.www.manager.WebConfigManager;
 import cn.pririrex.www.state.StateManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import data.VipcDataClient;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -52,6 +56,17 @@ public final class LocalSetting {
         // every context (the data client keeps the context of the test that made it).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 UUID.randomUUID().toString().replace("-", "").substring(16));
+        // A fresh image loader, as in a new process: one left from an earlier test keeps its loads in flight.
+        try {
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+            Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+            manager.setAccessible(true);
+            manager.set(RequestManagerRetriever.get(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         LocalBackend backend = LocalBackend.start();
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(backend.tlsProxyPort()));
