@@ -54,7 +54,7 @@ class LiveSocket {
                 o.addProperty("m", "房间不存在");
             } else {
                 client.joinRoom(room.get("id").getAsString());
-                synchronized (rooms) {
+                synchronized (b.state) {
                     o.add("chat", page(room.getAsJsonArray("chat"), -1, ENTER_PAGE, false));
                     o.add("live", page(room.getAsJsonArray("live"), -1, ENTER_PAGE, false));
                     o.add("room", roomInfo(room));
@@ -69,7 +69,7 @@ class LiveSocket {
                 if (room != null) {
                     int e = data.get("e") instanceof Number ? ((Number) data.get("e")).intValue() : -1;
                     int l = data.get("l") instanceof Number ? ((Number) data.get("l")).intValue() : 30;
-                    synchronized (rooms) {
+                    synchronized (b.state) {
                         o.add("list", page(room.getAsJsonArray(list.startsWith("/live") ? "live" : "chat"), e, l, list.startsWith("/good")));
                     }
                 }
@@ -79,7 +79,7 @@ class LiveSocket {
         live.addEventListener("/vote/add", Map.class, (client, data, ack) -> {
             JsonObject room = rooms.getAsJsonObject(String.valueOf(data.get("rid")));
             if (room != null) {
-                synchronized (rooms) {
+                synchronized (b.state) {
                     JsonObject vote = room.getAsJsonObject("vote");
                     for (String side : new String[]{"h", "g"}) {
                         if (data.containsKey(side)) vote.addProperty(side, vote.get(side).getAsInt() + 1);
@@ -100,7 +100,7 @@ class LiveSocket {
                 return;
             }
             JsonObject message = b.gson.toJsonTree(data).getAsJsonObject();
-            synchronized (rooms) {
+            synchronized (b.state) {
                 JsonArray chat = room.getAsJsonArray("chat");
                 int i = chat.size() + 1;
                 message.addProperty("i", i);

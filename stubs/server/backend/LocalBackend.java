@@ -299,7 +299,10 @@ public class LocalBackend {
         request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         for (Route route : routes) {
             if (route.matches(request)) {
-                Object answer = route.handler.handle(request);
+                Object answer;
+                synchronized (state) { // one request at a time changes the state, as a database would
+                    answer = route.handler.handle(request);
+                }
                 return answer instanceof Reply ? (Reply) answer : new Reply(200, answer);
             }
         }
