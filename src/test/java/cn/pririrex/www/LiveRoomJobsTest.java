@@ -81,15 +81,22 @@ public class LiveRoomJobsTest {
     public void chatPagesBackAndFilters() {
         ActivityController<LiveRoomActivity> room = room(LiveRoomActivity.class, "football", "fb1002");
         waitUntil(() -> shown(page(room.get(), 0)).contains("裁判吹得太紧"));
+        // the pull starts at the end of the list, as a finger first scrolls there
+        RecyclerView chat = page(room.get(), 0).findViewById(R.id.recyclerView);
+        chat.scrollToPosition(chat.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         drag(page(room.get(), 0).findViewById(R.id.mySHSwipeRefreshLayout), -800);
         waitUntil(() -> shown(page(room.get(), 0)).contains("皇马加油"));
 
         View menu = page(room.get(), 0).findViewById(R.id.liveMessageSelectionView);
+        // On first use the menu opens by itself a second after it is made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         choose(menu, "精华");
         waitUntil(() -> !shown(page(room.get(), 0)).contains("裁判吹得太紧"));
         String good = shown(page(room.get(), 0));
         assertTrue(good.contains("欢迎来到国家德比") && good.contains("这脚射门漂亮"));
         assertFalse(good.contains("皇马1比0领先"));
+        menu.findViewById(R.id.three).performClick();
         choose(menu, "主播");
         waitUntil(() -> shown(page(room.get(), 0)).contains("皇马1比0领先"));
         assertFalse(shown(page(room.get(), 0)).contains("这脚射门漂亮"));
@@ -275,9 +282,8 @@ public class LiveRoomJobsTest {
         return null;
     }
 
-    /** Opens the message-type menu and picks the type shown with the label. */
+    /** Picks the type shown with the label in the open message-type menu. */
     private static void choose(View menu, String label) {
-        menu.findViewById(R.id.three).performClick();
         TextView one = menu.findViewById(R.id.one);
         (one.getText().toString().equals(label) ? one : menu.findViewById(R.id.two)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
