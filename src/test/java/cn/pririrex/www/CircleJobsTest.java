@@ -1,5 +1,8 @@
 package cn.pririrex.www;
 
+import static cn.pririrex.www.LocalSetting.row;
+import static cn.pririrex.www.LocalSetting.started;
+import static cn.pririrex.www.LocalSetting.text;
 import static cn.pririrex.www.LocalSetting.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -84,25 +87,25 @@ public class CircleJobsTest {
         assertTrue(row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.load_more_load_end_view).isShown());
 
         row(list, 0).findViewById(R.id.topicRoot).performClick();
-        assertEquals("#欧冠决赛#", next(CircleTopicActivity.class).getStringExtra("topic"));
+        assertEquals("#欧冠决赛#", started(CircleTopicActivity.class).getStringExtra("topic"));
         row(list, 0).findViewById(R.id.lottery).performClick();
-        next(CircleLotteryActivity.class);
+        started(CircleLotteryActivity.class);
         View post = row(list, ids(list).indexOf("c1004"));
         post.performClick();
-        assertEquals("c1004", ((CircleBasePostItemInfo) next(CirclePostItemDetailActivity.class).getSerializableExtra("info")).get_id());
+        assertEquals("c1004", ((CircleBasePostItemInfo) started(CirclePostItemDetailActivity.class).getSerializableExtra("info")).get_id());
         post.findViewById(R.id.avatar).performClick();
-        assertEquals("u1003", next(CircleOtherSheetActivity.class).getStringExtra("uid"));
+        assertEquals("u1003", started(CircleOtherSheetActivity.class).getStringExtra("uid"));
         assertEquals("4图", ((TextView) post.findViewById(R.id.imageCount)).getText().toString());
         post.findViewById(R.id.imageTwo).performClick();
-        Intent images = next(ImageBrowserActivity.class);
+        Intent images = started(ImageBrowserActivity.class);
         assertEquals(1, images.getIntExtra("index", -1));
         assertEquals(4, ((List<?>) images.getSerializableExtra("imageUrls")).size());
         // logged out, a like goes to the login screen
         post.findViewById(R.id.likeRoot).performClick();
-        next(LoginActivity.class);
+        started(LoginActivity.class);
         CircleHotFragment fragment = (CircleHotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.circleHotFragment);
         ((android.support.v7.widget.Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_right2, 0);
-        next(CircleMatchRecActivity.class);
+        started(CircleMatchRecActivity.class);
     }
 
     /** C1: a like counts once for the user: the row counts it and takes no second one. */
@@ -146,10 +149,10 @@ public class CircleJobsTest {
         RecyclerView list = gossip.findViewById(R.id.recyclerView);
         waitUntil(() -> ids(list).size() > 1);
         shadowOf(gossip).clickMenuItem(R.id.send);
-        next(LoginActivity.class);
+        started(LoginActivity.class);
         LocalSetting.login("13800000002", "qwe456");
         shadowOf(gossip).clickMenuItem(R.id.send);
-        Intent intent = next(SendCircleChatActivity.class);
+        Intent intent = started(SendCircleChatActivity.class);
         assertEquals(4, intent.getIntExtra("sendCircleType", 0));
         SendCircleChatActivity send = Robolectric.buildActivity(SendCircleChatActivity.class, intent).setup().get();
         send.findViewById(R.id.sendBtn).performClick();
@@ -195,9 +198,9 @@ public class CircleJobsTest {
     public void postDetailLikesAndShowsWhetherTheReaderFollowsTheAuthor() {
         CirclePostItemDetailActivity guest = detail("c1003");
         guest.findViewById(R.id.like).performClick();
-        next(LoginActivity.class);
+        started(LoginActivity.class);
         guest.findViewById(R.id.commentActionBarEdt).performClick();
-        next(LoginActivity.class);
+        started(LoginActivity.class);
 
         LocalSetting.login("13800000001", "abc123");
         CirclePostItemDetailActivity followed = detail("c1008");
@@ -223,7 +226,7 @@ public class CircleJobsTest {
         waitUntil(() -> ids(list).contains("c1010"));
         row(list, ids(list).indexOf("c1010")).performClick();
         CirclePostItemDetailActivity detail = Robolectric.buildActivity(CirclePostItemDetailActivity.class,
-                next(CirclePostItemDetailActivity.class)).setup().get();
+                started(CirclePostItemDetailActivity.class)).setup().get();
         detail.findViewById(R.id.more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btPositiveButton).performClick();
         waitUntil(detail::isFinishing);
@@ -258,7 +261,7 @@ public class CircleJobsTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         row(list, 0).findViewById(R.id.my_attention_button).performClick();
-        next(LoginActivity.class);
+        started(LoginActivity.class);
 
         LocalSetting.login("13800000005", "new555");
         waitUntil(() -> list.getAdapter().getItemCount() >= 4 && text(row(list, 0), R.id.NickName).equals("足彩老张"));
@@ -322,7 +325,7 @@ public class CircleJobsTest {
         Class<?>[] screens = {CircleNewMyFocusActivity.class, CircleNewMyFansActivity.class};
         for (int i = 0; i < counts.length; i++) {
             after(activity.findViewById(R.id.app_bar), counts[i]).performClick();
-            Intent next = next(screens[i].asSubclass(Activity.class));
+            Intent next = started(screens[i].asSubclass(Activity.class));
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
             RecyclerView list = screen.findViewById(R.id.recyclerView);
             String name = people[i];
@@ -341,7 +344,7 @@ public class CircleJobsTest {
         assertEquals("2个方案", text(row(list, 0), R.id.planCount));
         assertEquals("曼城 VS 阿森纳", text(row(list, 2), R.id.teams));
         row(list, 0).performClick();
-        CircleMatchRecActivity plans = Robolectric.buildActivity(CircleMatchRecActivity.class, next(CircleMatchRecActivity.class)).setup().get();
+        CircleMatchRecActivity plans = Robolectric.buildActivity(CircleMatchRecActivity.class, started(CircleMatchRecActivity.class)).setup().get();
         RecyclerView planList = plans.findViewById(R.id.recyclerView);
         waitUntil(() -> planList.getAdapter() != null && planList.getAdapter().getItemCount() == 3);
         assertEquals("皇马 VS 多特", text(plans.findViewById(R.id.toolbar), R.id.toolbar_title));
@@ -426,21 +429,6 @@ public class CircleJobsTest {
         return ids;
     }
 
-    /** The row at an adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View[] row = new View[1];
-        waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            row[0] = holder == null ? null : holder.itemView;
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
     /** Scrolls a BRVAH list to its last row (its load-more row asks for the next page) until done. */
     private static void scrollToEnd(RecyclerView list, BooleanSupplier done) {
         waitUntil(() -> {
@@ -495,10 +483,6 @@ public class CircleJobsTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Every text under a view, each followed by a bar. */
     private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
@@ -514,12 +498,5 @@ public class CircleJobsTest {
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
-    }
-
-    /** The activity the app started last, which must be of this class. */
-    private static Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,5 +1,9 @@
 package cn.pririrex.www;
 
+import static cn.pririrex.www.LocalSetting.row;
+import static cn.pririrex.www.LocalSetting.settle;
+import static cn.pririrex.www.LocalSetting.started;
+import static cn.pririrex.www.LocalSetting.text;
 import static cn.pririrex.www.LocalSetting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +22,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -101,7 +104,7 @@ public class DrawerJobsTest {
         follows(uid).add(backend.newUser("被关注的人").get("_id"));
         follows(fan.get("_id").getAsString()).add(uid);
         post(uid);
-        ledger(uid).add(row("money", "充值", 12));
+        ledger(uid).add(ledgerRow("money", "充值", 12));
 
         FragmentActivity main = (FragmentActivity) LocalSetting.launchApp();
         View menu = main.findViewById(R.id.leftMenu);
@@ -202,9 +205,9 @@ public class DrawerJobsTest {
         assertEquals("来自：资讯", text(article, R.id.from));
         assertEquals("我 : 主胜赔率太低", text(row(replies, 1), R.id.reply));
         article.performClick();
-        assertEquals("a100", next(ArticleWebviewActivity.class).getStringExtra("webview_params"));
+        assertEquals("a100", started(ArticleWebviewActivity.class).getStringExtra("webview_params"));
         row(replies, 0).performClick();
-        Intent detail = next(CirclePostItemDetailActivity.class);
+        Intent detail = started(CirclePostItemDetailActivity.class);
         assertEquals(post, ((CircleBasePostItemInfo) detail.getSerializableExtra("info")).get_id());
         assertTrue(detail.getBooleanExtra(CirclePostItemDetailActivity.REPLY, false));
         assertEquals("mm-" + uid + "-4", ((MessageItemInfo) detail.getSerializableExtra(CirclePostItemDetailActivity.MESSAGE_INFO)).getCommentId());
@@ -309,7 +312,7 @@ public class DrawerJobsTest {
         // the payMall route's "jd" opens the bean offers
         user.addProperty("caidou", 120);
         new VIPCUrlDecoder(context).executeActionPage("payMall", "jd", "");
-        Intent beans = next(RechargeActivity.class);
+        Intent beans = started(RechargeActivity.class);
         assertEquals(1, beans.getIntExtra("payType", -1));
         RecyclerView beanList = shop(beans, 3).findViewById(R.id.recyclerView);
         assertEquals("金豆: 120.0", text(row(beanList, 0), R.id.infoTv1));
@@ -322,7 +325,7 @@ public class DrawerJobsTest {
         LocalSetting.login("13800000001", "abc123");
         Toolbar toolbar = shop(0).findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.order_list, 0);
-        Intent history = next(RechargeHistoryListActivity.class);
+        Intent history = started(RechargeHistoryListActivity.class);
         assertEquals(0, history.getIntExtra("payType", -1));
         RecyclerView money = Robolectric.buildActivity(RechargeHistoryListActivity.class, history).setup().get().findViewById(R.id.recyclerView);
         waitUntil(() -> data(money).size() == 3);
@@ -395,7 +398,7 @@ public class DrawerJobsTest {
         return last;
     }
 
-    private static JsonObject row(String kind, String remark, float money) {
+    private static JsonObject ledgerRow(String kind, String remark, float money) {
         JsonObject row = new JsonObject();
         row.addProperty("kind", kind);
         row.addProperty("remark", remark);
@@ -447,22 +450,7 @@ public class DrawerJobsTest {
     /** Clicks a drawer view and returns the intent it starts, which must open this screen. */
     private static Intent opens(View menu, int id, Class<? extends Activity> cls) {
         menu.findViewById(id).performClick();
-        return next(cls);
-    }
-
-    private static Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Plays the frames the host would draw while the drawer slides (it moves only when drawn). */
-    private static void settle(DrawerLayout drawer, boolean open) {
-        for (int frame = 0; frame < 20 && drawer.isDrawerOpen(Gravity.START) != open; frame++) {
-            drawer.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(open, drawer.isDrawerOpen(Gravity.START));
+        return started(cls);
     }
 
     /** The list of a pager's page. */
@@ -475,30 +463,11 @@ public class DrawerJobsTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** The row at an adapter position, scrolled into view and laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View[] row = new View[1];
-        waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            row[0] = holder == null ? null : holder.itemView;
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
     /** Scrolls to the list's last row (its load-more row asks for the next page) until it holds so many. */
     private static void scrollToEnd(RecyclerView list, int size) {
         waitUntil(() -> {
             row(list, list.getAdapter().getItemCount() - 1);
             return data(list).size() == size;
         });
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

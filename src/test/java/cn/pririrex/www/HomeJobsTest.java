@@ -1,5 +1,6 @@
 package cn.pririrex.www;
 
+import static cn.pririrex.www.LocalSetting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -492,14 +493,6 @@ public class HomeJobsTest {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         frame();
         return activity;
-    }
-
-    /** The screen the last click started. */
-    private static Intent started(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static RecyclerView list(Fragment fragment) {

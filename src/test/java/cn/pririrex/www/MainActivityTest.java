@@ -1,5 +1,6 @@
 package cn.pririrex.www;
 
+import static cn.pririrex.www.LocalSetting.settle;
 import static cn.pririrex.www.LocalSetting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -47,7 +47,6 @@ import com.igexin.sdk.PushManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,14 +107,6 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    /** Plays the frames the host would draw while the drawer slides (it moves only when drawn), until it rests open or closed. */
-    private static void settle(DrawerLayout drawer, boolean open) {
-        for (int frame = 0; frame < 20 && drawer.isDrawerOpen(Gravity.START) != open; frame++) {
-            drawer.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** P3: auto-login, visitor id, web config, welcome image, statistics and push flag, each where the app keeps it. */
