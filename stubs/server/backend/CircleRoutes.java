@@ -383,9 +383,7 @@ class CircleRoutes {
     }
 
     static JsonArray follows(JsonObject state, String uid) {
-        JsonObject follows = state.getAsJsonObject("follows");
-        if (!follows.has(uid)) follows.add(uid, new JsonArray());
-        return follows.getAsJsonArray(uid);
+        return LocalBackend.listOf(state.getAsJsonObject("follows"), uid);
     }
 
     static JsonArray fans(JsonObject state, String uid) {

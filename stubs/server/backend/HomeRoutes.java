@@ -152,8 +152,7 @@ class HomeRoutes {
                 String game = d.get("game").getAsString();
                 if (d.has("cat")) {
                     String cat = d.get("cat").getAsString();
-                    if (!o.has(cat)) o.add(cat, new JsonArray());
-                    JsonArray games = o.getAsJsonArray(cat);
+                    JsonArray games = LocalBackend.listOf(o, cat);
                     boolean had = false;
                     for (JsonElement g : games) had |= game.equals(g.getAsJsonObject().get("game").getAsString());
                     if (!had) games.add(draw(d));

@@ -131,10 +131,7 @@ class LiveRoutes {
     }
 
     static JsonArray booked(LocalBackend b, String imei) {
-        JsonObject bookmarks = b.state.getAsJsonObject("live").getAsJsonObject("bookmarks");
-        if (imei == null) return new JsonArray();
-        if (!bookmarks.has(imei)) bookmarks.add(imei, new JsonArray());
-        return bookmarks.getAsJsonArray(imei);
+        return imei == null ? new JsonArray() : LocalBackend.listOf(b.state.getAsJsonObject("live").getAsJsonObject("bookmarks"), imei);
     }
 
     /** A tab's matches by day: a type (football, basketball), digit, the booked ones, or a tag (hot, jczq, jclq). */

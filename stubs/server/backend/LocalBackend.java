@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -321,6 +322,12 @@ public class LocalBackend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** The list a table keeps under a key, made empty the first time. */
+    static JsonArray listOf(JsonObject table, String key) {
+        if (!table.has(key)) table.add(key, new JsonArray());
+        return table.getAsJsonArray(key);
     }
 
     public static JsonObject error(String message) {

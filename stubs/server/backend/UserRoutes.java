@@ -256,15 +256,11 @@ class UserRoutes {
     }
 
     static JsonArray reads(JsonObject state, String uid) {
-        JsonObject reads = state.getAsJsonObject("messageReads");
-        if (!reads.has(uid)) reads.add(uid, new JsonArray());
-        return reads.getAsJsonArray(uid);
+        return LocalBackend.listOf(state.getAsJsonObject("messageReads"), uid);
     }
 
     static JsonArray ledger(JsonObject state, String uid) {
-        JsonObject ledger = state.getAsJsonObject("payLedger");
-        if (!ledger.has(uid)) ledger.add(uid, new JsonArray());
-        return ledger.getAsJsonArray(uid);
+        return LocalBackend.listOf(state.getAsJsonObject("payLedger"), uid);
     }
 
     static JsonObject order(JsonObject state, String id) {
