@@ -55,6 +55,8 @@ public class CoreRoutes {
             JsonObject update = b.data.getAsJsonObject("update");
             JsonObject info = update.getAsJsonObject(update.has(r.var("market")) ? r.var("market") : "default").deepCopy();
             info.addProperty("downloadUrl", b.base("dc") + info.get("downloadUrl").getAsString());
+            // the version under review is the channel's setting, held once
+            info.add("check", setting(b, r.var("market")).get("checkVersion"));
             return info;
         });
         // the APK of a version the update answers name
@@ -92,16 +94,18 @@ public class CoreRoutes {
         });
 
         // 审核状态和广告
-        b.route("GET", "setting", "app/{appName}/settings/android/{channelId}", r -> {
-            JsonObject settings = b.data.getAsJsonObject("settings");
-            return settings.has(r.var("channelId")) ? settings.get(r.var("channelId")) : settings.get("default");
-        });
+        b.route("GET", "setting", "app/{appName}/settings/android/{channelId}", r -> setting(b, r.var("channelId")));
         b.route("GET", "setting", "advert/vipc-android/{channel}/{space}", r -> {
             JsonElement advert = b.data.getAsJsonObject("adverts").get(r.var("space"));
             return advert == null ? new LocalBackend.Reply(404, LocalBackend.error("no advert")) : advert;
         });
         b.route("GET", "setting", "advert/{app}/{channel}/vipcbanner/list", r -> banners(b, "vipcbanner"));
         b.route("GET", "setting", "advert/{app}/{channel}/faxianbanner/list", r -> banners(b, "faxianbanner"));
+    }
+
+    static JsonObject setting(LocalBackend b, String channel) {
+        JsonObject settings = b.data.getAsJsonObject("settings");
+        return settings.getAsJsonObject(settings.has(channel) ? channel : "default");
     }
 
     static JsonElement banners(LocalBackend b, String space) {

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,20 +181,38 @@ public class MainActivityTest {
         assertEquals("开奖", pager.getAdapter().getPageTitle(5));
     }
 
+    /** P4: under review, 设置 → 检查更新 keeps review mode, as the update answer tells it too: the next start has no 发现. */
+    @Test
+    public void updateCheckKeepsTheSettingsReviewMode() throws Exception {
+        JsonObject settings = backend.data.getAsJsonObject("settings");
+        JsonObject underReview = settings.getAsJsonObject("default").deepCopy();
+        underReview.addProperty("checkVersion", Common.getVersionCode(app));
+        settings.add(Common.getChannelID(app), underReview);
+        try {
+            Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.updateCheck).performClick();
+            waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, launch().findViewById(R.id.tab_rb_g).getVisibility());
+        } finally {
+            settings.remove(Common.getChannelID(app));
+        }
+    }
+
     private static ViewPager homePager(FragmentActivity activity) {
         return (ViewPager) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragment).getView().findViewById(R.id.ViewPager);
     }
 
-    /** P5: the push client id is bound on the backend; a payload shows a notification; its tap opens the app or, running, routes the message. */
+    /** P5: the push client id is bound on the backend; a payload shows a notification; its tap routes the message in the running app or, once back twice closed it, opens the app. */
     @Test
     public void pushMessageNotifiesAndItsTapOpensThePage() throws Exception {
-        FragmentActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        FragmentActivity activity = controller.get();
         String clientId = PushManager.getInstance().getClientid(app);
         assertNotNull(clientId);
         waitUntil(() -> backend.state.getAsJsonObject("push").has(Common.getIMEI(app))
                 && clientId.equals(CoreRoutes.device(backend.state, Common.getIMEI(app)).get("clientId").getAsString()));
 
-        NotificationClickReceiver.APP_RUN_STATUS = 0;
+        controller.pause();
         String payload = "{\"title\":\"专栏更新\",\"content\":\"名家新文章\",\"data\":{\"type\":\"column\",\"arguments\":{\"item0\":\"c7\"}}}";
         Robolectric.buildService(GeTuiIntentService.class,
                 new Intent().putExtra(GTIntentService.EXTRA_PAYLOAD, payload.getBytes(StandardCharsets.UTF_8))).create().startCommand(0, 1);
@@ -204,19 +223,21 @@ public class MainActivityTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         new NotificationClickReceiver().onReceive(app, tap);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        PushMessageInfo info = (PushMessageInfo) started.getSerializableExtra(MainActivity.PUSH_MESSAGE);
-        assertEquals("c7", info.getData().getArguments().getItem0());
-
-        NotificationClickReceiver.APP_RUN_STATUS = 2;
-        new NotificationClickReceiver().onReceive(app, tap);
-        started = shadowOf(app).getNextStartedActivity();
         assertEquals(ColumnsDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c7", started.getStringExtra("id"));
-        activity.finish();
 
-        Robolectric.buildActivity(MainActivity.class, started.setClass(app, MainActivity.class)
-                .putExtra(MainActivity.PUSH_MESSAGE, info)).setup();
+        // back twice closes the app; the host then stops and destroys its screen
+        controller.resume();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        new NotificationClickReceiver().onReceive(app, tap);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        PushMessageInfo info = (PushMessageInfo) opened.getSerializableExtra(MainActivity.PUSH_MESSAGE);
+        assertEquals("c7", info.getData().getArguments().getItem0());
+
+        Robolectric.buildActivity(MainActivity.class, opened).setup();
         assertEquals(ColumnsDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -425,6 +425,8 @@ public class MainActivity extends BaseActivity
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        // No screen hears a push event now (onPause set 2): a notification's tap opens the app again.
+        NotificationClickReceiver.APP_RUN_STATUS = 0;
 
         // Released here and nulled, so the manager is not used after destroy.
         mLeftSideMenuManager.release();
