@@ -24,6 +24,7 @@ import cn.pririrex.www.activities.ArticleWebviewActivity;
 import cn.pririrex.www.activities.CommentPageActivity;
 import cn.pririrex.www.activities.LoginActivity;
 import cn.pririrex.www.adapters.CommentsAdapter;
+import cn.pririrex.www.entities.APIParams;
 import cn.pririrex.www.entities.CommentInfo;
 import cn.pririrex.www.entities.TabItemEntity;
 import cn.pririrex.www.event.LoginSuccessEvent;
@@ -33,6 +34,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import de.greenrobot.event.EventBus;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -154,6 +156,22 @@ public class ArticleJobsTest {
         assertEquals(View.GONE, popup().findViewById(R.id.commentDialogLoginBtn).getVisibility());
     }
 
+    /** A1 rule: on an article without comments, each comment sent goes first under one 最新评论 header. */
+    @Test
+    public void commentsOnAnArticleWithoutAnyGoUnderOneHeader() {
+        LocalSetting.login("13800000002", "qwe456");
+        ArticleWebviewActivity a = article("a101", "t101");
+        send(a.findViewById(R.id.commentActionBarEdt), "第一条评论");
+        waitUntil(() -> latest(a).size() == 1);
+        send(a.findViewById(R.id.commentActionBarEdt), "第二条评论");
+        waitUntil(() -> topicCount("t101") == 2 && rows(a).size() == 4);
+        List<String> shown = new ArrayList<>();
+        for (MultiItemEntity row : rows(a).subList(1, 4)) {
+            shown.add(row instanceof TabItemEntity ? ((TabItemEntity) row).getName() : ((CommentInfo) row).getContent());
+        }
+        assertEquals(Arrays.asList("最新评论", "第二条评论", "第一条评论"), shown);
+    }
+
     /** A2: the count badge opens the comment page, which pages, takes a comment and counts it on the article. */
     @Test
     public void commentPageFromTheBadgeTakesAComment() {
@@ -192,10 +210,7 @@ public class ArticleJobsTest {
         String[] apps = {"com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq", "com.tencent.mobileqq"};
         for (int pos = 0; pos < 4; pos++) {
             int reported = backend.state.getAsJsonArray("shares").size();
-            a.findViewById(R.id.commentActionBarShareBtn).performClick();
-            GridView grid = popup().findViewById(R.id.plan_popup_grid_view);
-            grid.performItemClick(grid, pos, pos);
-            Intent share = shadowOf(a).getNextStartedActivityForResult().intent;
+            Intent share = share(a, pos);
             assertEquals(apps[pos], share.getPackage());
             assertEquals(links[pos], share.getStringExtra(Intent.EXTRA_TEXT));
             assertEquals("大乐透第24050期分析", share.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -207,6 +222,29 @@ public class ArticleJobsTest {
             assertEquals("share", report.get("type").getAsString());
             assertEquals("u1001", report.get("uid").getAsString());
         }
+    }
+
+    /** A3 rules: a browser page's link is wrapped once a share, with that share's channel; a share-host link takes the channel last. */
+    @Test
+    public void browserLinksAreWrappedOnceAShare() throws Exception {
+        ArticleWebviewActivity a = article("a100", "t100");
+        WebView web = a.findViewById(R.id.articleWebview);
+        for (String app : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) installShareApp(app);
+        String page = "https://news.example/p/7?tab=2";
+        put(web, "shareInfo", "{\"item0\":\"browser\",\"item1\":\"赛前分析\",\"item3\":\"" + page + "\"}");
+        String wrapped = APIParams.REDIRECT + URLEncoder.encode(page, "UTF-8");
+        assertEquals(wrapped + "&fr=shareToQzone", share(a, 2).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(wrapped + "&fr=shareToWeixinTimeline", share(a, 1).getStringExtra(Intent.EXTRA_TEXT));
+        put(web, "shareInfo", "{\"item0\":\"browser\",\"item1\":\"赛前分析\",\"item3\":\"https://share-host.example/p?id=42&tab=2\"}");
+        assertEquals("https://share-host.example/p?id=42&tab=2&fr=shareToQQ", share(a, 3).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Taps a platform of the share sheet: the intent the share stand-in hands to that platform's app. */
+    private static Intent share(Activity a, int pos) {
+        a.findViewById(R.id.commentActionBarShareBtn).performClick();
+        GridView grid = popup().findViewById(R.id.plan_popup_grid_view);
+        grid.performItemClick(grid, pos, pos);
+        return shadowOf(a).getNextStartedActivityForResult().intent;
     }
 
     private <T extends Activity> T start(ActivityController<T> controller) {
@@ -225,7 +263,7 @@ public class ArticleJobsTest {
         put(web, "topicId", topic);
         put(web, "commentCount", "" + topicCount(topic));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        waitUntil(() -> !latest(a).isEmpty());
+        waitUntil(() -> rows(a).size() > 1);
         return a;
     }
 

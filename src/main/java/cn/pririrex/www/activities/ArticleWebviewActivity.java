@@ -130,8 +130,9 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
     @Override
     public void executeData(Response<ArticleCommentInfo> response, boolean isGetFirst) {
         List<MultiItemEntity> dataList = response.body().getItemList(isGetFirst);
-        // Hot and total counts are captured only from the first page. Later pages leave them
-        // unchanged, and openCommentPanel uses them to choose insert positions.
+        // Hot and total counts are captured only from the first page (a comment sent adds one to
+        // the total). Later pages leave them unchanged, and openCommentPanel uses them to choose
+        // insert positions.
         if (isGetFirst) {
             hotCommentCount = response.body().getHottest().size();
             allCommentCount = response.body().getList().size();
@@ -554,6 +555,7 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
                                 adapter.addData(hotCommentCount + 3, commentInfo);
                             }
                         }
+                        allCommentCount++;
                         ToastUtils.show(getApplicationContext(), "评论成功");
                     }
                 });

@@ -32,6 +32,7 @@ import data.VipcDataClient;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,13 +141,17 @@ public class SharePopUpView {
                     case BROWSER:
 
                         // Other links are wrapped in APIParams.REDIRECT with the original
-                        // URL-encoded. UTF-8 is always supported, so the catch does not run in
-                        // practice.
+                        // URL-encoded; a link an earlier share wrapped is unwrapped first. UTF-8 is
+                        // always supported, so the catch does not run in practice.
                         if (mShareViewInfo.getPutUrl().contains("share-host.example")){
                             url =executeUrl(mShareViewInfo.getPutUrl(),pos);
                         }else {
                             try {
-                            url= APIParams.REDIRECT+ URLEncoder.encode(mShareViewInfo.getPutUrl(),"UTF-8")+"&"+getShareChannel(pos);
+                            String link = mShareViewInfo.getPutUrl();
+                            if (link.startsWith(APIParams.REDIRECT)) {
+                                link = URLDecoder.decode(link.substring(APIParams.REDIRECT.length()).split("&")[0], "UTF-8");
+                            }
+                            url= APIParams.REDIRECT+ URLEncoder.encode(link,"UTF-8")+"&"+getShareChannel(pos);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -298,7 +303,7 @@ public class SharePopUpView {
                         paramStrings[i]="";
                     }
                 }
-                if (i<paramStrings.length&&!change){
+                if (i<paramStrings.length-1&&!change){
                     temp=temp+paramStrings[i]+"&";
                 }else if (i<paramStrings.length&&change){
                     temp=temp.substring(0,temp.length()-1)+"#"+paramStrings[i];
