@@ -145,8 +145,9 @@ class ArticleRoutes {
         return v == null || v.isEmpty() || "null".equals(v) ? null : v;
     }
 
-    static JsonObject find(JsonArray comments, String id) {
-        for (JsonElement e : comments) {
+    /** The row of a table (comments, pay orders) with this _id, or null. */
+    static JsonObject find(JsonArray rows, String id) {
+        for (JsonElement e : rows) {
             if (e.getAsJsonObject().get("_id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;

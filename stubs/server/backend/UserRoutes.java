@@ -138,7 +138,7 @@ class UserRoutes {
         b.route("GET", "pay", "recharge/search/{orderId}", r -> {
             JsonObject user = b.user(r);
             if (user == null) return payStatus(401, "请先登录");
-            JsonObject order = order(state, r.var("orderId"));
+            JsonObject order = ArticleRoutes.find(state.getAsJsonArray("payOrders"), r.var("orderId"));
             if (order == null || !order.get("uid").equals(user.get("_id"))) return payStatus(404, "订单不存在");
             JsonObject answer = answer(b, user, null);
             JsonObject model = new JsonObject();
@@ -148,7 +148,7 @@ class UserRoutes {
         });
         // 收银台: the stand-in's pay page takes no money; its link goes back to the app's callback
         b.route("GET", "pay", "cashier/{orderId}", r -> {
-            JsonObject order = order(state, r.var("orderId"));
+            JsonObject order = ArticleRoutes.find(state.getAsJsonArray("payOrders"), r.var("orderId"));
             if (order == null) return LocalBackend.fail(404, "订单不存在");
             return "<html><body><p>订单 " + order.get("_id").getAsString() + "：" + order.get("subject").getAsString() + " ¥"
                     + order.get("money").getAsString() + "</p><p>本地支付替身：不收款，订单保持未支付。</p><a href=\""
@@ -261,13 +261,6 @@ class UserRoutes {
 
     static JsonArray ledger(JsonObject state, String uid) {
         return LocalBackend.listOf(state.getAsJsonObject("payLedger"), uid);
-    }
-
-    static JsonObject order(JsonObject state, String id) {
-        for (JsonElement e : state.getAsJsonArray("payOrders")) {
-            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /**
