@@ -401,7 +401,6 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
     }
 
     public void openCommentPanel(final boolean isReply, final ReplyButtonClick replyButtonClick) {
-        EditText edt = (EditText) findViewById(R.id.commentActionBarEdt);
         final LinearLayout popupView = (LinearLayout) View.inflate(this, R.layout.comment_dialog, null);
         final PopupWindow mPopupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -467,7 +466,7 @@ public class ArticleWebviewActivity extends SwipeRefreshActivity<ArticleCommentI
         edtText.setFocusableInTouchMode(true);
         edtText.requestFocus();
 
-        Common.showIM(true, edt);
+        Common.showIM(true, edtText);
         View.OnClickListener onClickListener = new View.OnClickListener() {  //点击布局外面是，弹出框消失。
             @Override
             public void onClick(View v) {
