@@ -95,7 +95,7 @@ public abstract class AthleticLotteryResultActivity<T extends AthleticLotteryRes
         if (groupPosition == 0){
             mListView.requestRefreshHeader();
         } else {
-            View v = mListView.getChildAt(groupPosition);
+            View v = mListView.getChildAt(mListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)) - mListView.getFirstVisiblePosition());
             AQuery aQuery = new AQuery(v);
             if (mListView.isGroupExpanded(groupPosition)) {
                 aQuery.id(R.id.imageView).image(R.drawable.athletic_lottery_pinned_up_arrow);
