@@ -40,7 +40,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.onResume(this);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. The tint manager then colors the area
         // behind the status bar.
         if (Build.VERSION.SDK_INT >= 19) {
