@@ -228,17 +228,13 @@ public class LiveJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         CalendarPickerView picker = find(dialog.getWindow().getDecorView(), CalendarPickerView.class);
         java.util.Date date = new SimpleDateFormat("yyyy-MM-dd").parse(day.toString());
-        if (!served) {
-            assertFalse(picker.selectDate(date));
-            dialog.dismiss();
-            return;
-        }
         picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         picker.layout(0, 0, 1080, 6000);
         View cell = cell(picker, date);
         cell.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        assertFalse(dialog.isShowing());
+        assertEquals(served, !dialog.isShowing());
+        if (!served) dialog.dismiss();
     }
 
     /** The picker's cell of the day (its tag is the cell's descriptor, which the library keeps to itself). */

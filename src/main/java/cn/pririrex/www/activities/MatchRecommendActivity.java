@@ -45,6 +45,11 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
      */
     private String[] date = {};
 
+    /**
+     * Number of the latest getDate request; older responses are ignored.
+     */
+    private int dateRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,12 +71,19 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
     public void getDate(int live) {
         String s = live == 0 ? "football" : "basketball";
         // The request string follows live: 0 gives "football", anything else "basketball".
+        final int request = ++dateRequest;
         VipcDataClient.getInstance().getDF().getDate(s).enqueue(new MyRetrofitCallback<String[]>() {
             @Override
             protected void responseSuccessful(Response<String[]> response) {
                 super.responseSuccessful(response);
+                if (request != dateRequest) {
+                    return;
+                }
 
                 date = response.body();
+                if (date.length == 0) {
+                    return;
+                }
                 //当前时间
                 Calendar calendar = Calendar.getInstance();
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -105,9 +117,10 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
         switch (v.getId()) {
             case R.id.date: {
                 CalendarPickerView dialogView = (CalendarPickerView) getLayoutInflater().inflate(R.layout.calendar_picker_dialog, null, false);
-                // Does nothing here; the message for a day without matches comes from the
-                // selectable filter below.
+                // Shows the message for a day without matches rejected by the selectable filter
+                // below.
                 dialogView.setOnInvalidDateSelectedListener(date -> {
+                    ToastUtils.show(this, "选择的日期没有任何比赛");
                 });
                 try {
                     // Element 0 is one day past the first server date, which is added in
@@ -131,7 +144,6 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
                                 return true;
                             }
                         }
-                        ToastUtils.show(this, "选择的日期没有任何比赛");
                         return false;
                     });
                     theDialog = new AlertDialog.Builder(this).setView(dialogView).create();
