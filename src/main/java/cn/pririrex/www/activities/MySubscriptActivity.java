@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -36,6 +37,7 @@ public class MySubscriptActivity extends BaseActivity implements FragmentTabAdap
 
     List<Fragment> fragmentList = new ArrayList<>();
     private List<SubscribeArticlesInfo.RecommendSubItem> subItems = new ArrayList<>();
+    private Subscription subscription;
 
     /**
      * Tab i gets id BASE_ID + i, so the third tab is 0x00ffff02.
@@ -58,7 +60,7 @@ public class MySubscriptActivity extends BaseActivity implements FragmentTabAdap
     final void getData() {
 
         // Errors are ignored, so on failure no tabs or fragments are created.
-        VipcDataClient.getInstance().getMainData().getMySubscriptArticles()
+        subscription = VipcDataClient.getInstance().getMainData().getMySubscriptArticles()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SubscribeArticlesInfo>() {
                     @Override
@@ -76,7 +78,8 @@ public class MySubscriptActivity extends BaseActivity implements FragmentTabAdap
 
 
                         if (model != null) {
-                            subItems = model.getSubItems();
+                            subItems = model.getSubItems() != null ? model.getSubItems()
+                                    : new ArrayList<SubscribeArticlesInfo.RecommendSubItem>();
                             SubSection[] section = model.getSection();
                             // Without sections nothing is built, though subItems has already been
                             // replaced.
@@ -168,6 +171,9 @@ public class MySubscriptActivity extends BaseActivity implements FragmentTabAdap
     protected void onDestroy() {
         // Unregisters before super, so no event is delivered during teardown.
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
