@@ -193,9 +193,9 @@ public class CommentsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     }
 
     private String getTimeStr(String time) {
-        // Expects "yyyy-MM-dd HH:mm..." and returns "MM-dd HH:mm". A string of exactly 16
-        // characters still returns "".
-        if (StringUtils.isNotBlank(time) && time.length() > 16) {
+        // Expects "yyyy-MM-dd HH:mm..." and returns "MM-dd HH:mm". A string shorter than 16
+        // characters returns "".
+        if (StringUtils.isNotBlank(time) && time.length() >= 16) {
             return time.substring(5, 10) + " " + time.substring(11, 16);
         } else {
             return "";
