@@ -42,7 +42,6 @@ import rx.Observable;
 import rx.SubscriberImpl;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * live lobby stickyheader adapters
@@ -127,10 +126,10 @@ public class LiveLobbyTabAdapter
     public void updateBookMark(LiveMatchInfo matchInfo) {
 
         if (matchInfo != null) {
-            // Items are filtered on the io scheduler and updated on the main thread. Every item
+            // Items are filtered and updated on the main thread. Every item
             // with the same key takes the new mark state and triggers a full redraw.
             Observable.from(mData)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter((StickyHeadEntity<LiveMatchInfo> stickyHeadEntity) -> {
                         return isSameMatch(matchInfo, stickyHeadEntity);
@@ -895,7 +894,7 @@ public class LiveLobbyTabAdapter
     @BindingAdapter({"bind:score", "bind:type"})
     public static void setScore(TextView textView, LiveMatchInfo matchInfo, int type) {
 
-        // Any exception, such as a null model or league, is only printed, and the text stays as it
+        // Any exception, such as a null model, is only printed, and the text stays as it
         // was.
         try {
             String score = "";
@@ -917,7 +916,7 @@ public class LiveLobbyTabAdapter
                     case "basketball":
                         // Outside CBA, basketball swaps the columns, so type 1 shows the guest
                         // score and type 2 the home score, the same order isHome gives.
-                        if (matchInfo.getModel().getLeague().contains("CBA")) {
+                        if (matchInfo.getModel().getLeague() != null && matchInfo.getModel().getLeague().contains("CBA")) {
                             switch (type) {
                                 case 1:
                                     score = matchInfo.getModel().getHomeScore() + "";
