@@ -102,8 +102,8 @@ public class MySubscriptRecyclerViewAdapter
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
-        SubscribeArticlesInfo.RecommendSubItem item = (SubscribeArticlesInfo.RecommendSubItem) buttonView.getTag();
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        final SubscribeArticlesInfo.RecommendSubItem item = (SubscribeArticlesInfo.RecommendSubItem) buttonView.getTag();
         // A checkbox with no tag yet is ignored.
         if (item != null) {
             JsonObject jsonObject = new JsonObject();
@@ -122,6 +122,8 @@ public class MySubscriptRecyclerViewAdapter
 
                         @Override
                         public void onError(Throwable e) {
+                            item.setSelected(!isChecked);
+                            EventBus.getDefault().post(new SubscriptChangeEvent(item));
                             handleError(buttonView);
                             CircleCommonMethod.toastError(e);
                         }
@@ -130,6 +132,8 @@ public class MySubscriptRecyclerViewAdapter
                         public void onNext(RequestInfo requestInfo) {
                             // A reply whose status is not "ok" is treated like a network error.
                             if (!"ok".equals(requestInfo.getStatus())) {
+                                item.setSelected(!isChecked);
+                                EventBus.getDefault().post(new SubscriptChangeEvent(item));
                                 handleError(buttonView);
                             }
                         }
@@ -139,9 +143,9 @@ public class MySubscriptRecyclerViewAdapter
 
     private void handleError(CompoundButton buttonView) {
         // The listener is detached so that setChecked does not re-enter onCheckedChanged and send
-        // another request. The box is always reset to unchecked.
+        // another request. The box is reset to the selected value of the item it currently shows.
         buttonView.setOnCheckedChangeListener(null);
-        buttonView.setChecked(false);
+        buttonView.setChecked(((SubscribeArticlesInfo.RecommendSubItem) buttonView.getTag()).getSelected());
         buttonView.setOnCheckedChangeListener(MySubscriptRecyclerViewAdapter.this);
     }
 
