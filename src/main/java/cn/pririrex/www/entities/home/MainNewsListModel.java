@@ -60,7 +60,7 @@ public class MainNewsListModel {
             dataList.add(mainTopBannerInfo);
             // When cards exist, the first card adds its own leading divider. Adding one here as
             // well would show two in a row.
-            if (cards == null) {
+            if (cards == null || cards.isEmpty()) {
                 dataList.add(new ViewDiver10DpEntity());
             }
         }
