@@ -48,7 +48,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     protected void init() {
         webView = (WebView) findViewById(R.id.webView);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //支持javascript
         webView.getSettings().setJavaScriptEnabled(true);
