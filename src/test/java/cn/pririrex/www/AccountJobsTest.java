@@ -277,7 +277,7 @@ public class AccountJobsTest {
         assertNotNull(account.findViewById(R.id.AcountManagerRoot));
     }
 
-    /** U8: an account without a phone binds one with its code and sets a password, then logs in with them. */
+    /** U8: an account without a phone binds one with its code (a wrong code is told) and sets a password, then logs in with them. */
     @Test
     public void bindPhoneAndSetPassword() {
         LoginActivity login = (LoginActivity) start(new Intent(context, LoginActivity.class));
@@ -290,6 +290,10 @@ public class AccountJobsTest {
         form.phoneNumEdit.setText("13900000081");
         form.getVerifiCodeBtn.performClick();
         waitUntil(() -> code("13900000081") != null);
+        form.verificationCodeEdit.setText("1111".equals(code("13900000081")) ? "2222" : "1111");
+        form.btnRed.btn.performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         form.verificationCodeEdit.setText(code("13900000081"));
         form.btnRed.btn.performClick();
         waitUntil(() -> form.passwordEditLayout.getVisibility() == View.VISIBLE);

@@ -80,6 +80,9 @@ public class BindPhoneNumberFragment extends RetrievePasswordFragment {
                                         });
 
                                         break;
+                                    default:
+                                        ToastUtils.show(MyApplication.context, responeseInfo.getErrorMsg());
+                                        break;
                                 }
                             }
                         });
