@@ -1,6 +1,7 @@
 package cn.pririrex.www.fragments;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import cn.pririrex.www.entities.CircleMatchRecInfo;
 import cn.pririrex.www.entities.CircleMatchRecInfos;
@@ -71,7 +72,8 @@ public class CircleMatchRecLiveFragment extends RecyclerViewBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onCompleted();
+                        Toast.makeText(recyclerView.getContext(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
