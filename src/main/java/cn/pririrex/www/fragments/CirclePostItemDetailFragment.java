@@ -71,11 +71,9 @@ public class CirclePostItemDetailFragment extends RecyclerViewBaseFragment {
             getPostItemDetail(observable);
         }  else {
             getFirstPageData(true);
+            // Checks focus right away; a message item does so once its full post has loaded.
+            checkFocus();
         }
-
-        // Runs right away with the uid of whatever itemInfo holds now. For a message item, that is
-        // still the item from the intent.
-        checkFocus();
 
     }
 
@@ -112,6 +110,7 @@ public class CirclePostItemDetailFragment extends RecyclerViewBaseFragment {
                         if (activity != null) {
                             activity.getIntent().putExtra("info", circleBasePostItemInfo);
                         }
+                        checkFocus();
                         getFirstPageData(true);
                     }
                 });
