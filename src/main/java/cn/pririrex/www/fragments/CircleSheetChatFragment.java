@@ -9,12 +9,15 @@ import cn.pririrex.www.event.RxBus;
 import data.VipcDataClient;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
  * Chat posts of the user with the given uid. The first page loads only once page 1 is selected.
  */
 public class CircleSheetChatFragment extends CircleChatItemFragment {
+
+    private Subscription mPageSelectedSubscription;
 
     public static CircleChatItemFragment newInstance(String uid, boolean delete) {
         CircleSheetChatFragment fragment = new CircleSheetChatFragment();
@@ -36,7 +39,7 @@ public class CircleSheetChatFragment extends CircleChatItemFragment {
         mSwipeRefreshLayout.setRefreshing(false);
         // Loads only for an OnPageSelectedEvent at position 1 while no adapter exists, so
         // selecting the page again does not reload it.
-        RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
+        mPageSelectedSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof OnPageSelectedEvent) {
@@ -49,6 +52,15 @@ public class CircleSheetChatFragment extends CircleChatItemFragment {
         });
         // Pull-to-refresh is off, so loading happens only through the page event and paging.
         mSwipeRefreshLayout.setEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPageSelectedSubscription != null) {
+            mPageSelectedSubscription.unsubscribe();
+            mPageSelectedSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
