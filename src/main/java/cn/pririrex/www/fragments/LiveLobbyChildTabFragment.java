@@ -206,8 +206,8 @@ public class LiveLobbyChildTabFragment extends RecyclerViewBaseFragment {
                     .subscribe(new SubscriberImpl<LiveLobbyInfo>() {
                         @Override
                         public void onNext(LiveLobbyInfo liveLobbyInfo) {
-                            // When the response has no prev, prevDate takes next instead.
-                            prevDate = liveLobbyInfo.getPrev() != null ? liveLobbyInfo.getPrev() : liveLobbyInfo.getNext();
+                            // When the response has no prev, prevDate becomes null and later pulls stop.
+                            prevDate = liveLobbyInfo.getPrev();
                             LiveLobbyTabAdapter adapter = (LiveLobbyTabAdapter) recyclerView.getAdapter();
                             // Reverses the day order of the response in place before its rows are
                             // built and handed to addPrevData.
