@@ -3,7 +3,6 @@ package cn.pririrex.www.fragments;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -119,10 +118,13 @@ public class LiveLobbyFragment extends BaseFragment {
     }
 
     /**
-     * Needs the adapter installed by initViewPager. onRefresh and the NotifyDataSetChange handler
-     * null-check the result.
+     * Returns null until initViewPager has installed the adapter. onRefresh and the
+     * NotifyDataSetChange handler null-check the result.
      */
     private LiveLobbyChildTabFragment getCurrentTabFragment() {
+        if (binding == null || binding.viewPager.getAdapter() == null) {
+            return null;
+        }
         return (LiveLobbyChildTabFragment) ((LiveLobbyPagerAdapter) binding.viewPager.getAdapter()).getItemAt(binding.viewPager.getCurrentItem());
     }
 
@@ -208,7 +210,6 @@ public class LiveLobbyFragment extends BaseFragment {
                     runnable = new Runnable() {
                         @Override
                         public void run() {
-                            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                             onRefresh();
                             // Reschedules itself, which forms a loop every getRefreshTime() ms. It
                             // stops only when onPause removes the callback.
