@@ -121,10 +121,14 @@ public class MatchLiveFragment extends RecyclerViewBaseFragment {
             return;
         }
         setDataRefreshing(true);
-        getCall(date).enqueue(new MyRetrofitCallback<List<MatchLiveBaseInfo>>() {
+        final String requestDate = date;
+        getCall(requestDate).enqueue(new MyRetrofitCallback<List<MatchLiveBaseInfo>>() {
             @Override
             protected void responseSuccessful(Response<List<MatchLiveBaseInfo>> response) {
                 super.responseSuccessful(response);
+                if (!requestDate.equals(date)) {
+                    return;
+                }
                 setDataRefreshing(false);
                 List<MatchLiveBaseInfo> list = new ArrayList<>();
                 for (MatchLiveBaseInfo info : response.body()) {
