@@ -65,7 +65,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                     // The response is handled like a fresh login, so the returned AuthInfo
                     // replaces the stored session.
                     LandFragment.loginFinish(authInfo);
-                    ToastUtils.show(MyApplication.context,getString(R.string.ChangePwdSuccessful));
+                    ToastUtils.show(MyApplication.context,MyApplication.context.getString(R.string.ChangePwdSuccessful));
 
                     // The response can arrive after the fragment has left its activity. In that
                     // case the back-stack pop is skipped.
