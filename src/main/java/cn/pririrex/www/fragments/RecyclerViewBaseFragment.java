@@ -17,6 +17,8 @@ import cn.pririrex.www.views.OnRecyclerLoadMoreListener;
 import com.app.vipc.R;
 import com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration;
 
+import rx.Subscription;
+
 /**
  * Base for list screens. The subclass layout must contain a RecyclerView with id recyclerView; a
  * divider and a load-more hook are added to it.
@@ -39,6 +41,8 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment {
    * The next page is requested only while this is above zero and load-more is enabled.
    */
   protected int residue = 1;
+
+  private Subscription scrollToZeroSubscription;
 
   @Override public void onRefresh() {
     super.onRefresh();
@@ -83,11 +87,19 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment {
 
     // Any RecyclerViewScrollToZero posted on the bus scrolls this list to the top. The cast relies
     // on the LinearLayoutManager set above.
-    RxBus.getDefault().toObservable().subscribe(event -> {
+    scrollToZeroSubscription = RxBus.getDefault().toObservable().subscribe(event -> {
       if (event instanceof RecyclerViewScrollToZero) {
         ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
       }
     });
+  }
+
+  @Override public void onDestroyView() {
+    if (scrollToZeroSubscription != null) {
+      scrollToZeroSubscription.unsubscribe();
+      scrollToZeroSubscription = null;
+    }
+    super.onDestroyView();
   }
 
   //返回resource_id
