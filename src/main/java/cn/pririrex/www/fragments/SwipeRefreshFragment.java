@@ -160,11 +160,12 @@ public abstract class SwipeRefreshFragment<T, K extends BaseMultiItemQuickAdapte
         @Override
         protected void responseSuccessful(Response<T> response) {
             super.responseSuccessful(response);
-            // Exceptions from the subclass are printed and swallowed.
+            // Exceptions from the subclass are printed and the load-more row is marked failed.
             try {
                 executeResponseData(response);
             } catch (Exception e) {
                 e.printStackTrace();
+                adapter.loadMoreFail();
             }
         }
     };
