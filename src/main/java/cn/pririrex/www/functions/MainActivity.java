@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Process;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -157,8 +156,6 @@ public class MainActivity extends BaseActivity
                 // All startup calls share one try block, so an exception in an earlier call skips
                 // every call after it.
                 try {
-                    Thread.sleep(1000);
-                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);//降低线程优先级
                     VersionCheckingManager.getInstance().getData();
                     checkAutoLogin();
                     initVID();
@@ -503,6 +500,9 @@ public class MainActivity extends BaseActivity
     private void bindPush() {
 
         String clientId = PushManager.getInstance().getClientid(this.getApplicationContext());
+        if (clientId == null || clientId.isEmpty()) {
+            return;
+        }
         String appName = "vipc";
         String appVersion = Common.getVersionName(this.getApplicationContext());
         String channel = Common.getChannelID(this.getApplicationContext());
