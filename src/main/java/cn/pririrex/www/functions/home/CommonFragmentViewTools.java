@@ -64,6 +64,11 @@ public class CommonFragmentViewTools {
                     .dontAnimate().error(R.drawable.default_background)
                     .placeholder(R.drawable.default_background).into((ImageView) helper.getView(id));
         }
+        if (newArticlesListItemInfo.getImages().length < 2) {
+            ImageView image2 = (ImageView) helper.getView(R.id.image2);
+            Glide.clear(image2);
+            image2.setImageResource(R.drawable.default_background);
+        }
 
         helper.itemView.setOnClickListener(new AppClickListener(newArticlesListItemInfo.getApp(), helper.itemView.getContext()) {
             @Override
@@ -231,9 +236,9 @@ public class CommonFragmentViewTools {
                 entity.setUnread(false);
                 ArticleImpl.setArticleHasRead(StringUtils.isNotBlank(entity.get_id()) ? entity.get_id() : entity.getArticleId());
                 contentTv.setTextColor(context.getResources().getColor(R.color.textGrey));
-                // The page always opens by _id, even though read marking may have fallen back to
-                // articleId.
-                context.startActivity(new Intent(context, ArticleWebviewActivity.class).putExtra("webview_params", entity.get_id()));
+                // The page opens by _id, falling back to articleId when _id is blank, as read
+                // marking does.
+                context.startActivity(new Intent(context, ArticleWebviewActivity.class).putExtra("webview_params", StringUtils.isNotBlank(entity.get_id()) ? entity.get_id() : entity.getArticleId()));
             }
         });
     }
