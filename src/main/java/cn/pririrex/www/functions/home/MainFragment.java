@@ -158,6 +158,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onDestroy() {
         super.onDestroy();
         StateManager.getDefaultInstance().unregiste(this);
+        EventBus.getDefault().unregister(this);
 
         toolbarLeftAvatarView.release(MessageCenterManager.Map.TOOLBAR_AVATAR_ONE);
         toolbarLeftAvatarView = null;
