@@ -70,6 +70,7 @@ public class MainCompetitionFragmentAdapter extends BaseMultiItemQuickAdapter<Mu
         String id = "";
         try {
             for (int i = mData.size(); i > 0; i--) {
+                if (!(mData.get(i - 1) instanceof NewArticlesListItemInfo)) continue;
                 NewArticlesListItemInfo f = (NewArticlesListItemInfo) mData.get(i - 1);
                 if (-11 == f.getItemType()) {
                     id = f.get_id();
