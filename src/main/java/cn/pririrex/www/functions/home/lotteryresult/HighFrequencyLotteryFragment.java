@@ -262,8 +262,12 @@ public class HighFrequencyLotteryFragment extends LotteryResultBaseFragment impl
                     });
                     break;
                 case 1:
-                    // If reading the numbers throws, the error is logged and no new click listener
-                    // is attached for this row.
+                    // Recycled rows are cleared first. If reading the numbers throws, the error is
+                    // logged and the row is left with no click listener.
+                    aQuery.id(R.id.ivOne).background(0);
+                    aQuery.id(R.id.ivTwo).background(0);
+                    aQuery.id(R.id.ivThree).background(0);
+                    convertView.setOnClickListener(null);
                     try {
                         for (int i = 0; i < info.getNumbers().length; i++) {
                             // Only the first three numbers get dice images. Any further numbers
