@@ -34,6 +34,7 @@ import cn.pririrex.www.activities.SoccerLotteryResultActivity;
 import cn.pririrex.www.application.MyApplication;
 import cn.pririrex.www.entities.APIParams;
 import cn.pririrex.www.entities.MatchEntity;
+import cn.pririrex.www.entities.home.MainTopBannerInfo;
 import cn.pririrex.www.entities.home.MainTopReadPositionInfo;
 import cn.pririrex.www.functions.home.columns.ColumnsDetailActivity;
 import cn.pririrex.www.functions.home.columns.ColumnsListActivity;
@@ -145,6 +146,9 @@ public class HomeJobsTest {
         frame();
         // the refresh flag 0 kept what was handed out: three more, none twice
         assertEquals(6, backend.state.getAsJsonObject("homeFeeds").getAsJsonArray(imei).size());
+        // the banner stays on top, and the recommended article shows once, above the new ones
+        assertTrue(data(list).get(0) instanceof MainTopBannerInfo);
+        assertEquals(1, data(list).stream().filter(row -> "两图看懂本轮积分形势".equals(title(row))).count());
         int marker = readPosition(list);
         assertTrue(indexOf(list, "两队主帅赛前发布会") < marker);
         assertTrue(marker < indexOf(list, "英超前瞻：曼城主场迎战利物浦"));

@@ -47,6 +47,7 @@ public class MainTopNewsFragment extends SwipeRefreshFragment<MainNewsListModel,
     private int mRefreshFlag = 1;//刷新标记 0.滚动刷新 1.下拉刷新推荐
     private int mLastReadPosition = 0;
     private List<NewArticlesListItemEntity> recommend = new ArrayList<>();//为你推荐
+    private int mShownRecommendCount = 0;//已显示在顶部的推荐条数
     private boolean isFirst = true;
 
     @Override
@@ -153,31 +154,34 @@ public class MainTopNewsFragment extends SwipeRefreshFragment<MainNewsListModel,
             }
 
             //banner和推荐
+            MainTopBannerInfo topBanner = null;
+            MultiItemEntity topDivider = null;
             if (mRefreshFlag == 0) {// 滚动刷新
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
                     if (adapter.getData().get(0) instanceof MainTopBannerInfo) {//第一条是banner
                         MainTopBannerInfo mainTopBannerInfo = (MainTopBannerInfo) adapter.getData().get(0);
                         adapter.remove(0);
                         if (adapter.getData().get(0) instanceof ViewDiver10DpEntity) {
+                            topDivider = adapter.getData().get(0);
                             adapter.remove(0);
                         }
 
-                        // The number removed equals the previous recommend size, which assumes
-                        // those rows still sit directly at the top.
-                        if (recommend.size() > 0) {
-                            for (int i = 0; i < recommend.size(); i++) {
+                        // The number removed equals the count of recommend rows shown at the top.
+                        if (mShownRecommendCount > 0) {
+                            for (int i = 0; i < mShownRecommendCount; i++) {
                                 adapter.remove(0);
                             }
                         }
-                        adapter.addData(0, mainTopBannerInfo.getBanners().get(0));
+                        topBanner = mainTopBannerInfo;
                     }else {
-                        if (recommend.size() > 0) {
-                            for (int i = 0; i < recommend.size(); i++) {
+                        if (mShownRecommendCount > 0) {
+                            for (int i = 0; i < mShownRecommendCount; i++) {
                                 adapter.remove(0);
                             }
                         }
                     }
                 }
+                mShownRecommendCount = recommend.size();
                 if (recommend.size() > 0) {
                     // The recommend list kept from the previous response goes above this
                     // response's items.
@@ -185,12 +189,20 @@ public class MainTopNewsFragment extends SwipeRefreshFragment<MainNewsListModel,
                 }
 
                 adapter.addData(0, itemList);
+                if (topDivider != null) {
+                    adapter.addData(0, topDivider);
+                }
+                if (topBanner != null) {
+                    adapter.addData(0, topBanner);
+                }
             } else {//下拉刷新
                 adapter.replaceData(itemList);
+                // getItemList puts the response's own recommend rows at the top.
+                mShownRecommendCount = response.body().getRecommend() == null ? 0 : response.body().getRecommend().size();
             }
-            // itemList sits at index 0, so its last index is the marker's position. For example, 8
-            // new items plus the marker gives 8.
-            mLastReadPosition = itemList.size() - 1;// 将阅读点设为最后一条
+            // itemList sits below any re-added banner and divider, so its last index plus those rows
+            // is the marker's position. For example, 8 new items plus the marker gives 8.
+            mLastReadPosition = itemList.size() - 1 + (topBanner != null ? 1 : 0) + (topDivider != null ? 1 : 0);// 将阅读点设为最后一条
             recyclerView.scrollToPosition(0);// 回到顶部
             aQuery.id(R.id.newRecommendationsHint).text("为你推荐" + response.body().getItemList().size() + "条新内容")
                     .getView().startAnimation(mNewRecommendationsAnimation);
