@@ -218,12 +218,13 @@ public class LeftSideMenuManager implements View.OnClickListener, StateManager.S
     }
 
     /**
-     * Undoes the state, red-point, EventBus and version-check registrations made in the
+     * Undoes the state, red-point, user-info, EventBus and version-check registrations made in the
      * constructor.
      */
     public void release() {
         StateManager.getDefaultInstance().unregiste(this);
         MessageCenterManager.getInstance().removeRedPointListener(MessageCenterManager.Map.LEFT_MENU);
+        MessageCenterManager.getInstance().setUserInfoUpdateListener(null);
         EventBus.getDefault().unregister(this);
         VersionCheckingManager.getInstance().unregister(this);
     }
