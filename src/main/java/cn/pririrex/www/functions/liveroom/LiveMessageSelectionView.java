@@ -86,7 +86,9 @@ public class LiveMessageSelectionView extends LinearLayout implements View.OnCli
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    openMenu();
+                    if (!menuShow && PreferencesUtils.getBoolean(getContext(), FIRST_CLICK, true)) {
+                        openMenu();
+                    }
                 }
             }, 1000L);
         }
