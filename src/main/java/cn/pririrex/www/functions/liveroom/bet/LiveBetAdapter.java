@@ -86,6 +86,7 @@ public class LiveBetAdapter extends BaseMultiItemQuickAdapter<LiveBetInfo.ListEn
                         }
                     } else {
                         helper.getRadioGroup().setVisibility(View.GONE);
+                        helper.getView(R.id.betClose).setVisibility(View.GONE);
                         helper.getView(R.id.resultRoot).setVisibility(View.VISIBLE);
                         ((TextView) helper.getView(R.id.result)).setText(item.getResult().getSelection());
 
@@ -139,6 +140,11 @@ public class LiveBetAdapter extends BaseMultiItemQuickAdapter<LiveBetInfo.ListEn
         public void executeBetRadioButton(int itemType,
                                           final boolean enable, final Context context,
                                           final LiveBetInfo.ListEntity item) throws Exception {
+
+            left.setOnCheckedChangeListener(null);
+            middle.setOnCheckedChangeListener(null);
+            right.setOnCheckedChangeListener(null);
+            radioGroup.clearCheck();
 
             // Every bind sets rightPositionValue again before the listeners and labels read it.
             if (itemType == TWO_SELECTIONS) {
