@@ -90,7 +90,9 @@ public class LiveBetFragment extends SwipeRefreshFragment<LiveBetInfo,LiveBetAda
 
         // Pairs with unregister in onDestroy. The onEventMainThread methods receive their events
         // on the main thread.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -242,7 +244,7 @@ public class LiveBetFragment extends SwipeRefreshFragment<LiveBetInfo,LiveBetAda
                 // signed yet.
                 if(!userInfo.isAlreadySign()){
                     hasGetCaiDou = false;
-                    if(needToGetSign){
+                    if(needToGetSign&&betSignWindowView!=null){
                         betSignWindowView.setCombo(userInfo.getSignCombo());
                         betSignWindowView.getSign();
                     }
