@@ -119,6 +119,7 @@ public class LiveMessageAdapter extends LiveChatBaseAdapter<LiveRoomMessageInfo>
     }
 
     private void execHostSelectedLink(BaseViewHolder helper,final LiveRoomMessageInfo item){
+        setHostAndTime(helper,item);
         String user =  "@" + item.getUn() + ":";
         String text = item.getC().getM();
         final SpannableString result = new SpannableString(user + text);
