@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import cn.pririrex.www.activities.BaseActivity;
 import cn.pririrex.www.entities.AdditionModel;
@@ -158,7 +159,7 @@ public class RechargeActivity extends BaseActivity {
 
 
     /**
-     * getItem caches fragment1, so the activity's updates reach the same instance the pager shows.
+     * getItem and instantiateItem cache fragment1, so the activity's updates reach the same instance the pager shows.
      */
     public class RechargePagerAdapter extends FragmentPagerAdapter {
         private RechargeFragment fragment1 = null;
@@ -186,6 +187,15 @@ public class RechargeActivity extends BaseActivity {
                     break;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof RechargeFragment) {
+                fragment1 = (RechargeFragment) item;
+            }
+            return item;
         }
 
         @Override
