@@ -127,6 +127,9 @@ public class RechargeFragment extends SwipeRefreshFragment<OrderListInfo, Rechar
     public void onDestroy() {
         super.onDestroy();
         // The next showPayDialog builds a fresh dialog.
+        if (payDialog != null) {
+            payDialog.dismiss();
+        }
         payDialog = null;
     }
 
