@@ -39,6 +39,7 @@ public class BetWindowHandler {
     private View rootView;
     private BetSuccessfulListener listener;
     private String left, right;
+    private TextWatcher inputWatcher;
     /**
      * Typed stakes above 1,000,000,000 are replaced by this value. It still fits in an int, so the
      * parseInt on submit stays in range.
@@ -113,7 +114,9 @@ public class BetWindowHandler {
             }
         });
 
-        aq.id(R.id.inputBalance).getEditText().addTextChangedListener(new TextWatcher() {
+        if (inputWatcher != null)
+            aq.id(R.id.inputBalance).getEditText().removeTextChangedListener(inputWatcher);
+        inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +147,8 @@ public class BetWindowHandler {
 
             }
 
-        });
+        };
+        aq.id(R.id.inputBalance).getEditText().addTextChangedListener(inputWatcher);
         ((AQuery) aq.id(R.id.inputBalance)).text("100");
         // The y offset is the virtual key height, which keeps the popup above the navigation keys.
         mPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(activity.get()));
