@@ -30,6 +30,15 @@ public class UpdateHandler {
 
     private static int downloadId = 0;
 
+    private static ThinDownloadManager sDownloadManager;
+
+    private static synchronized ThinDownloadManager getDownloadManager() {
+        if (sDownloadManager == null) {
+            sDownloadManager = new ThinDownloadManager();
+        }
+        return sDownloadManager;
+    }
+
     public static void checkUpdate(final Context context, final boolean isFromPersonalFragment) {
         VipcDataClient.getInstance().getMainData().checkUpdate(UpdateVersionManager.getInstance().getSelfMarket(context.getApplicationContext()))
                 .enqueue(new MyRetrofitCallback<UpdateInfo>() {
@@ -76,7 +85,7 @@ public class UpdateHandler {
         dialog.setRedButtonText("更新");
         dialog.setMessageText(updateInfo.getUpdateInfo());
 
-        final ThinDownloadManager downloadManager = new ThinDownloadManager();
+        final ThinDownloadManager downloadManager = getDownloadManager();
         final Uri downloadUri = Uri.parse(targetUrl);
         final Uri destinationUri = Uri.parse(filesDir);
 
