@@ -527,6 +527,7 @@ public class RecyclerViewLoadingManager implements SwipeRefreshLayout.OnRefreshL
                 handleData(response.body().string(), mType);
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
             }
         }
 
