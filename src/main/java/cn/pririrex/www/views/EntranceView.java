@@ -41,6 +41,8 @@ public class EntranceView extends RelativeLayout {
 
     public EntranceView(Context context) {
         super(context);
+        this.context=context;
+        mPaint=new Paint();
     }
 
     public EntranceView(Context context, AttributeSet attrs) {
@@ -113,11 +115,11 @@ public class EntranceView extends RelativeLayout {
         mPaint.setAntiAlias(true);
         mPaint.setFilterBitmap(true);
         mPaint.setStyle(Paint.Style.FILL);
+        drawViewRect(canvas);
         // Canvas drawing happens only when no style was given.
         if(entranceStyle==null){
             drawEntranceView(canvas);
         }
-        drawViewRect(canvas);
 
     }
 
@@ -162,7 +164,10 @@ public class EntranceView extends RelativeLayout {
     }
         //绘制主页入口
     public void drawEntranceView(Canvas canvas){
-        // Needs image to be non-null.
+        // Draws nothing while image is null.
+        if(image==null){
+            return;
+        }
         int pointWidth,pointHeight,zoomSmallTextWidth;
         //bitmap的宽度与高度
         int imageWidth=image.getWidth();
@@ -198,7 +203,6 @@ public class EntranceView extends RelativeLayout {
                 mPaint.setTextAlign(Paint.Align.CENTER);
                 mPaint.setTextSize(customBigTextSize);
                 canvas.drawText(customBigText, pointWidth, pointHeight, mPaint);
-                drawViewRect(canvas);
             }
             //不含球友文案
             else{
@@ -211,7 +215,6 @@ public class EntranceView extends RelativeLayout {
                 pointWidth =viewWidth/2;
                 pointHeight=imageHeight+customBigTextSize;
                 canvas.drawText(customBigText,pointWidth,pointHeight,mPaint);
-                drawViewRect(canvas);
             }
         }
         //含有场次
