@@ -72,7 +72,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
 //                如果是vipc自己的协议
-                if (url.contains("vipc://")) {
+                if (url.startsWith("vipc://")) {
                     String s = url.substring(7);
                     byte[] bites = Base64.decode(s, Base64.DEFAULT);
                     String decodeString = new String(bites);
@@ -108,7 +108,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 ToastUtils.show(getApplicationContext(), "加载出错");
                 e.printStackTrace();
             }
-            return false;
+            return url != null && url.startsWith("vipc://");
         }
 
         @Override

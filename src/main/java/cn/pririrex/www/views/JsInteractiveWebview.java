@@ -48,7 +48,7 @@ public class JsInteractiveWebview extends WebView {
     private void init(Context context, AttributeSet attrs, int defStyle) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getSettings().setJavaScriptEnabled(true);
         String userAgent = getSettings().getUserAgentString();
@@ -120,7 +120,7 @@ public class JsInteractiveWebview extends WebView {
             boolean bReturn = false;
             String encodedString;
             try {
-                if (url.contains("vipc://")) {
+                if (url.startsWith("vipc://")) {
                     encodedString = url.substring("vipc://".length());
 
                     byte[] bites = Base64.decode(encodedString, Base64.DEFAULT);
@@ -134,6 +134,7 @@ public class JsInteractiveWebview extends WebView {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                bReturn = url != null && url.startsWith("vipc://");
             }
             return bReturn;
         }
