@@ -66,6 +66,22 @@ public class MainListBanner extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && mViewPager != null && mViewPager.getAdapter() != null) {
+            updateBanner();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         mViewPager = (JazzyViewPager) findViewById(R.id.viewPager);
@@ -355,7 +371,7 @@ public class MainListBanner extends RelativeLayout {
 
     }
 
-    private class BannerHandler extends Handler {
+    private static class BannerHandler extends Handler {
         private int currentItem = 0;
 
         protected BannerHandler(WeakReference<MainListBanner> wk) {
@@ -386,7 +402,7 @@ public class MainListBanner extends RelativeLayout {
                 switch (msg.what) {
                     case MSG_UPDATE_IMAGE:
                         currentItem++;
-                        if (currentItem >= mViewPager.getAdapter().getCount()) {
+                        if (currentItem >= activity.mViewPager.getAdapter().getCount()) {
                             currentItem = 0;
                         }
                         activity.mViewPager.setCurrentItem(currentItem, true);
