@@ -68,7 +68,8 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     }
 
     private void refreshHeader() {
-        if (mHeaderView == null || getWidth() == 0) {
+        if (mHeaderView == null || getWidth() == 0 || getExpandableListAdapter() == null
+                || getExpandableListAdapter().getGroupCount() == 0) {
             return;
         }
         int group = firstVisibleGroup();
@@ -103,6 +104,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (mHeaderClickEnabled && mHeaderView != null && getExpandableListAdapter() != null
+                && getExpandableListAdapter().getGroupCount() > 0
                 && ev.getY() >= mHeaderView.getTop() && ev.getY() <= mHeaderView.getBottom()) {
             if (ev.getAction() == MotionEvent.ACTION_UP) {
                 int group = firstVisibleGroup();
