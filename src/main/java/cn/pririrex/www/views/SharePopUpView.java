@@ -207,7 +207,7 @@ public class SharePopUpView {
 
     /**
      * Sets the channel parameter on links to the share host. With no "?" the channel is added as a
-     * new query. When "fr" appears anywhere in the URL, including the path, it is replaced.
+     * new query. When a query parameter starts with "fr", it is replaced.
      * Otherwise it is appended.
      */
     private String executeUrl(String url, int shareTo) {
@@ -218,7 +218,7 @@ public class SharePopUpView {
 
             // Only the parts before and after the first "?" are used.
             String[] strings = url.split("\\?");
-            if (url.contains("fr")){// 1 存在fr，则替换该fr
+            if (("&"+strings[1]).contains("&fr")){// 1 存在fr，则替换该fr
 
 
                 targetUrl=strings[0]+"?";
@@ -307,6 +307,8 @@ public class SharePopUpView {
                     temp=temp+paramStrings[i]+"&";
                 }else if (i<paramStrings.length&&change){
                     temp=temp.substring(0,temp.length()-1)+"#"+paramStrings[i];
+                }else if (paramStrings[i].isEmpty()){
+                    temp=temp.substring(0,temp.length()-1);
                 }else {
                     temp=temp+paramStrings[i];
                 }
@@ -335,13 +337,13 @@ public class SharePopUpView {
         // "in=" left no query behind.
         if (temp.contains("#")){
             String[] strings = temp.split("\\#");
-            if (isDeleteParam&&!temp.contains("&")){
+            if (isDeleteParam&&!strings[0].contains("?")){
                 s= strings[0]+"?"+getShareChannel(shareTo)+"#"+strings[1];
             }else {
                 s =strings[0]+"&"+getShareChannel(shareTo)+"#"+strings[1];
             }
         }else {
-            if (isDeleteParam&&!temp.contains("&")){
+            if (isDeleteParam&&!temp.contains("?")){
                 s=temp+"?"+getShareChannel(shareTo);
             }else {
                 s =temp+"&"+getShareChannel(shareTo);
