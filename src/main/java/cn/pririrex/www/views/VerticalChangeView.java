@@ -89,6 +89,9 @@ public class VerticalChangeView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (dataList.isEmpty()) {
+                    return;
+                }
                 if (nowIndex % 2 == 0) { // layout1动画消失结束
                     layout1.setVisibility(GONE);
                     layout2.startAnimation(viewInAnimation);
