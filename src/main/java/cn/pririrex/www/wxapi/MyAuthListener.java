@@ -95,6 +95,8 @@ public class MyAuthListener implements UMAuthListener {
                 if (loginState != null) {
                     jsonObject.addProperty("nutk", loginState.getNutk());
                     VipcDataClient.getInstance().getAuth().thirdPartyBind(platform, jsonObject).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+                } else {
+                    subscriber.dismissDialog();
                 }
                 break;
 
