@@ -112,7 +112,7 @@ public class VipcDataClient {
                 .build();
     }
 
-    public OkHttpClient getClient() {
+    public synchronized OkHttpClient getClient() {
         if (null == okHttpClient) {
             // MyApplication.context must already be set on the first call, since the cache
             // directory comes from it.
