@@ -116,7 +116,7 @@ public class UpdateHandler {
             @Override
             public void onRedButtonClicked() {
                 // only start a new download when the previous one is unknown to the manager
-                if (downloadManager.query(downloadId) == 64) {
+                if (downloadManager.query(downloadId) == ThinDownloadManager.STATUS_NOT_FOUND) {
 
                     downloadId = downloadManager.add(downloadRequest);
                     ToastUtils.show(context.getApplicationContext(), "正在下载中……");

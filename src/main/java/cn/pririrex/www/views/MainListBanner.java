@@ -133,9 +133,9 @@ public class MainListBanner extends RelativeLayout {
     }
 
     private void updateBanner() {
-        Message msg = mHandler.obtainMessage(1);
+        Message msg = mHandler.obtainMessage(BannerHandler.MSG_UPDATE_IMAGE);
         msg.arg1 = mViewPager.getCurrentItem();
-        mHandler.sendMessageDelayed(msg, 3000);
+        mHandler.sendMessageDelayed(msg, BannerHandler.MSG_DELAY);
     }
 
 
