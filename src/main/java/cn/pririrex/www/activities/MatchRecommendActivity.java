@@ -209,8 +209,8 @@ public class MatchRecommendActivity extends MatchLiveActivity implements Calenda
             Date d2 = sp.parse(date);
             String weekOfDate = Common.getWeekOfDate(d2);
             String monthOfDate = Common.getMonthOfDate(d2);
-            ((AQuery) aQuery.id(R.id.week)).text(weekOfDate);
-            ((AQuery) aQuery.id(R.id.month)).text(monthOfDate);
+            aQuery.id(R.id.week).text(weekOfDate);
+            aQuery.id(R.id.month).text(monthOfDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

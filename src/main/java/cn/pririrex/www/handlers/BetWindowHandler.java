@@ -68,15 +68,15 @@ public class BetWindowHandler {
     }
 
     public void showBetWindow(final BetSelectedEvent betSelectedEvent, LiveBetUserInfo userInfo) throws Exception {
-        ((AQuery) aq.id(R.id.title)).text(betSelectedEvent.getTitle());
-        ((AQuery) aq.id(R.id.betSelected)).text(betSelectedEvent.getSelection().getDesc() + " " +
+        aq.id(R.id.title).text(betSelectedEvent.getTitle());
+        aq.id(R.id.betSelected).text(betSelectedEvent.getSelection().getDesc() + " " +
                 betSelectedEvent.getSelection().getOdd());
         // With no description on the event, setLeft and setRight must have been called before
         // showing, or the text reads "null".
         if (betSelectedEvent.getDesc() == null)
-            ((AQuery) aq.id(R.id.teams)).text(left + " VS " + right);
+            aq.id(R.id.teams).text(left + " VS " + right);
         else
-            ((AQuery) aq.id(R.id.teams)).text(betSelectedEvent.getDesc());
+            aq.id(R.id.teams).text(betSelectedEvent.getDesc());
         // Dismissal, by any route, restores full window opacity and clears the radio selection.
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -89,16 +89,16 @@ public class BetWindowHandler {
             }
         });
         if (userInfo != null) {
-            ((AQuery) aq.id(R.id.caidouHint)).text("花费彩豆(余额" + userInfo.getCaidou() + "彩豆)");
+            aq.id(R.id.caidouHint).text("花费彩豆(余额" + userInfo.getCaidou() + "彩豆)");
         }
-        ((AQuery) aq.id(R.id.palyBet)).clicked(new View.OnClickListener() {
+        aq.id(R.id.palyBet).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup closes before the input is checked. An invalid stake therefore ends
                 // with a toast, not an open window.
-                Common.showIM(false, ((AQuery) aq.id(R.id.inputBalance)).getEditText());
+                Common.showIM(false, aq.id(R.id.inputBalance).getEditText());
                 mPopupWindow.dismiss();
-                String s = ((AQuery) aq.id(R.id.inputBalance)).getEditText().getText().toString();
+                String s = aq.id(R.id.inputBalance).getEditText().getText().toString();
                 if (s != null && s.length() > 0) {
                     int result = Integer.parseInt(s);
                     // The minimum stake is 100.
@@ -132,8 +132,8 @@ public class BetWindowHandler {
                         estimateWin(result, aq, betSelectedEvent);
                     } else {
                         estimateWin(MAX, aq, betSelectedEvent);
-                        ((AQuery) aq.id(R.id.inputBalance)).text(String.valueOf(MAX));
-                        ((AQuery) aq.id(R.id.inputBalance)).getEditText().setSelection(String.valueOf(MAX).length());
+                        aq.id(R.id.inputBalance).text(String.valueOf(MAX));
+                        aq.id(R.id.inputBalance).getEditText().setSelection(String.valueOf(MAX).length());
                     }
 
                 } else {
@@ -149,7 +149,7 @@ public class BetWindowHandler {
 
         };
         aq.id(R.id.inputBalance).getEditText().addTextChangedListener(inputWatcher);
-        ((AQuery) aq.id(R.id.inputBalance)).text("100");
+        aq.id(R.id.inputBalance).text("100");
         // The y offset is the virtual key height, which keeps the popup above the navigation keys.
         mPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, Common.getVirtualKeyHeight(activity.get()));
         WindowManager.LayoutParams lpAlpha = activity.get().getWindow().getAttributes();
@@ -164,9 +164,9 @@ public class BetWindowHandler {
         Double a = result * Double.parseDouble(betSelectedEvent.getSelection().getOdd());
         DecimalFormat df = new DecimalFormat("#.00");
         if (a > 0)
-            ((AQuery) aq.id(R.id.estimate)).text("预计获得 " + df.format(a) + " 彩豆");
+            aq.id(R.id.estimate).text("预计获得 " + df.format(a) + " 彩豆");
         else
-            ((AQuery) aq.id(R.id.estimate)).text("预计获得 0 彩豆");
+            aq.id(R.id.estimate).text("预计获得 0 彩豆");
     }
 
     private void palyBet(final BetSelectedEvent betSelectedEvent) {

@@ -351,8 +351,8 @@ public class CircleCommonMethod {
         int i = 0;
         for (int id : ids) {
             if (!(balls[i] > 0)) {
-                ((AQuery) aq.id(id)
-                        .backgroundColor(aq.getContext().getResources().getColor(R.color.textGrey3)))
+                aq.id(id)
+                        .backgroundColor(aq.getContext().getResources().getColor(R.color.textGrey3))
                         .textColor(aq.getContext().getResources().getColor(R.color.textGreyFour));
             }
             i++;
@@ -426,7 +426,7 @@ public class CircleCommonMethod {
     }
 
     public static void setWinBg(AQuery aq, int id) {
-        ((AQuery) aq.id(id)).background(R.drawable.win_bg);
+        aq.id(id).background(R.drawable.win_bg);
     }
 
     /**

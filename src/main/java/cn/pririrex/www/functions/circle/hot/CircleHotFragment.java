@@ -62,7 +62,7 @@ public class CircleHotFragment extends SwipeRefreshFragment<CircleListInfo<Circl
         };
         toolbar = initToolbar("圈子", listener, R.menu.circle_my);
         MessageCenterManager.getInstance().addRedPointListener(MessageCenterManager.Map.CIRCLE_MAIN_FRAGMENT,this);
-        ((AQuery) aQuery.id(R.id.top)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.top).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button hides itself after jumping to the top, and the adapter shows it again
@@ -166,12 +166,12 @@ public class CircleHotFragment extends SwipeRefreshFragment<CircleListInfo<Circl
 
     @Override
     public void showTopButton() {
-        ((AQuery) aQuery.id(R.id.top)).visibility(View.VISIBLE);
+        aQuery.id(R.id.top).visibility(View.VISIBLE);
     }
 
     @Override
     public void hideTopButton() {
-        ((AQuery) aQuery.id(R.id.top)).visibility(View.GONE);
+        aQuery.id(R.id.top).visibility(View.GONE);
     }
 
     /**
