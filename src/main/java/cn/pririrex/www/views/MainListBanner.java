@@ -393,25 +393,25 @@ public class MainListBanner extends RelativeLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            MainListBanner activity = weakReference.get();
-            if (activity != null) {
-                if (activity.mHandler.hasMessages(MSG_UPDATE_IMAGE)) {
-                    activity.mHandler.removeMessages(MSG_UPDATE_IMAGE);
+            MainListBanner banner = weakReference.get();
+            if (banner != null) {
+                if (banner.mHandler.hasMessages(MSG_UPDATE_IMAGE)) {
+                    banner.mHandler.removeMessages(MSG_UPDATE_IMAGE);
                 }
                 currentItem = msg.arg1;
                 switch (msg.what) {
                     case MSG_UPDATE_IMAGE:
                         currentItem++;
-                        if (currentItem >= activity.mViewPager.getAdapter().getCount()) {
+                        if (currentItem >= banner.mViewPager.getAdapter().getCount()) {
                             currentItem = 0;
                         }
-                        activity.mViewPager.setCurrentItem(currentItem, true);
-                        activity.updateBanner();
+                        banner.mViewPager.setCurrentItem(currentItem, true);
+                        banner.updateBanner();
                         break;
                     case MSG_KEEP_SILENT:
                         break;
                     case MSG_BREAK_SILENT:
-                        activity.updateBanner();
+                        banner.updateBanner();
                         break;
                     case MSG_PAGE_CHANGED:
                         currentItem = msg.arg1;
