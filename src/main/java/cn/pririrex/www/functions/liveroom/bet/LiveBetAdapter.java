@@ -168,14 +168,14 @@ public class LiveBetAdapter extends BaseMultiItemQuickAdapter<LiveBetInfo.ListEn
                                     , isChecked, context);
                             buttonView.setText(s1);
                             if (isChecked) {
-                                BetSelectedEvent radioGroupExceptThis01 = new BetSelectedEvent();
-                                radioGroupExceptThis01.setRadioGroup(radioGroup);
-                                radioGroupExceptThis01.set_id(item.get_id());
-                                radioGroupExceptThis01.setTitle(item.getTitle());
-                                radioGroupExceptThis01.setType(item.getBetType());
-                                radioGroupExceptThis01.setSelection(item.getSelections().get(1));
-                                radioGroupExceptThis01.setDesc(item.getIssueDesc());
-                                EventBus.getDefault().post(radioGroupExceptThis01);
+                                BetSelectedEvent betSelectedEvent = new BetSelectedEvent();
+                                betSelectedEvent.setRadioGroup(radioGroup);
+                                betSelectedEvent.set_id(item.get_id());
+                                betSelectedEvent.setTitle(item.getTitle());
+                                betSelectedEvent.setType(item.getBetType());
+                                betSelectedEvent.setSelection(item.getSelections().get(1));
+                                betSelectedEvent.setDesc(item.getIssueDesc());
+                                EventBus.getDefault().post(betSelectedEvent);
 
                             }
                         } catch (Exception e) {
@@ -234,14 +234,14 @@ public class LiveBetAdapter extends BaseMultiItemQuickAdapter<LiveBetInfo.ListEn
                                 isChecked, context);
                         buttonView.setText(s1);
                         if (isChecked) {
-                            BetSelectedEvent radioGroupExceptThis = new BetSelectedEvent();
-                            radioGroupExceptThis.setRadioGroup(radioGroup);
-                            radioGroupExceptThis.set_id(item.get_id());
-                            radioGroupExceptThis.setTitle(item.getTitle());
-                            radioGroupExceptThis.setType(item.getBetType());
-                            radioGroupExceptThis.setSelection(item.getSelections().get(rightPositionValue));
-                            radioGroupExceptThis.setDesc(item.getIssueDesc());
-                            EventBus.getDefault().post(radioGroupExceptThis);
+                            BetSelectedEvent betSelectedEvent = new BetSelectedEvent();
+                            betSelectedEvent.setRadioGroup(radioGroup);
+                            betSelectedEvent.set_id(item.get_id());
+                            betSelectedEvent.setTitle(item.getTitle());
+                            betSelectedEvent.setType(item.getBetType());
+                            betSelectedEvent.setSelection(item.getSelections().get(rightPositionValue));
+                            betSelectedEvent.setDesc(item.getIssueDesc());
+                            EventBus.getDefault().post(betSelectedEvent);
 
                         }
                     } catch (Exception e) {
