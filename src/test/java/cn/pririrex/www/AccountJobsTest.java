@@ -138,7 +138,7 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    /** U3: 找回密码 from the login screen: code, check, new password; the new one logs in. */
+    /** U3: 找回密码 from the login screen: code, check (a wrong code is told), new password; the new one logs in. */
     @Test
     public void retrievePasswordThenLoginWithTheNewOne() {
         user("13900000021", "old111");
@@ -149,6 +149,10 @@ public class AccountJobsTest {
         form.phoneNumEdit.setText("13900000021");
         form.getVerifiCodeBtn.performClick();
         waitUntil(() -> code("13900000021") != null);
+        form.verificationCodeEdit.setText("1111".equals(code("13900000021")) ? "2222" : "1111");
+        form.btnRed.btn.performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         form.verificationCodeEdit.setText(code("13900000021"));
         form.btnRed.btn.performClick();
         waitUntil(() -> form.passwordEditLayout.getVisibility() == View.VISIBLE);

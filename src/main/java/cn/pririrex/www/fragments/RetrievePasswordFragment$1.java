@@ -31,8 +31,8 @@ class RetrievePasswordFragment$1
 
   @Override public void onNext(ResponeseInfo info) {
     switch (info.getStatusCode()) {
-      // Only status 200 moves on to the password step; any other status leaves the code step in
-      // place.
+      // Only status 200 moves on to the password step; any other status shows the server's message
+      // and leaves the code step in place.
       case 200:
         fragment. binding.passwordEditLayout.setVisibility(View.VISIBLE);
         fragment.binding.layoutSms.setVisibility(View.GONE);
@@ -47,15 +47,20 @@ class RetrievePasswordFragment$1
               .subscribe(new SubscriberImpl<ResponeseInfo>() {
 
                 @Override public void onNext(ResponeseInfo info) {
-                  // Only status 200 shows the toast and closes the activity; skipped if the
-                  // fragment is already detached.
+                  // Only status 200 shows the toast and closes the activity (skipped if the
+                  // fragment is already detached); any other status shows the server's message.
                   if (info.getStatusCode() == 200) {
                     ToastUtils.show(MyApplication.context, "修改成功");
                     if (fragment.getActivity() != null) fragment.getActivity().finish();
+                  } else {
+                    ToastUtils.show(MyApplication.context, info.getErrorMsg());
                   }
                 }
               });
         });
+        break;
+      default:
+        ToastUtils.show(MyApplication.context, info.getErrorMsg());
         break;
     }
   }
