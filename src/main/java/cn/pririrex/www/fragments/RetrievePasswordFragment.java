@@ -20,7 +20,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Two-step password reset. The SMS code is checked first, then RetrievePasswordFragment$1 turns
+ * Two-step password reset. The SMS code is checked first, then RetrievePasswordCodeSubscriber turns
  * the form into new-password entry.
  */
 public class RetrievePasswordFragment extends BaseFragment {
@@ -79,7 +79,7 @@ public class RetrievePasswordFragment extends BaseFragment {
       // fields do not change it.
       VipcDataClient.getInstance().getAuth().checkRetrieveSmsCode(jsonObject)
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new RetrievePasswordFragment$1(this, phone, messageCode));
+          .subscribe(new RetrievePasswordCodeSubscriber(this, phone, messageCode));
     } else {
       ToastUtils.show(getActivity(), getString(R.string.InputCaptcha));
     }

@@ -15,13 +15,13 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Handles the code-check reply. Keeps the fragment, phone and code for the second step.
  */
-class RetrievePasswordFragment$1
+class RetrievePasswordCodeSubscriber
     extends SubscriberImpl<ResponeseInfo> {
   final  RetrievePasswordFragment fragment;
   final  String phone;
   final  String messageCode;
 
-  RetrievePasswordFragment$1(RetrievePasswordFragment fragment, String phone,
+  RetrievePasswordCodeSubscriber(RetrievePasswordFragment fragment, String phone,
       String messageCode) {
     super();
     this.fragment = fragment;
