@@ -114,8 +114,8 @@ public class MainTopNewsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         final String type = itemEntity.getType();
         // When isHome is true, the home team goes on the left. Otherwise (marked basketball) the
         // guest team is on the left and the home team on the right.
-        boolean isFootball = MatchToolsUtils.isHome(type, itemEntity.getLeague());
-        itemEntity.setBasketBall(!isFootball);//篮球
+        boolean isHome = MatchToolsUtils.isHome(type, itemEntity.getLeague());
+        itemEntity.setBasketBall(!isHome);//篮球
 
         // The entity is changed in place and bound again on every rebind, so the lottery flag is
         // reset before it is recomputed.
@@ -132,17 +132,17 @@ public class MainTopNewsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
 
         Glide.with(holder.itemView.getContext())//左侧队标
-                .load(Common.AnalyseImageURL(isFootball ? itemEntity.getHomeLogo() : itemEntity.getGuestLogo())).asBitmap().dontAnimate()
+                .load(Common.AnalyseImageURL(isHome ? itemEntity.getHomeLogo() : itemEntity.getGuestLogo())).asBitmap().dontAnimate()
                 .placeholder(MatchToolsUtils.getMathPlaceHolderImageRes4Left(type, itemEntity.getLeague()))
                 .into((ImageView) holder.getView(R.id.leftTeamLogo));
 
         Glide.with(holder.itemView.getContext())//右侧队标
-                .load(Common.AnalyseImageURL(isFootball ? itemEntity.getGuestLogo() : itemEntity.getHomeLogo())).asBitmap().dontAnimate()
+                .load(Common.AnalyseImageURL(isHome ? itemEntity.getGuestLogo() : itemEntity.getHomeLogo())).asBitmap().dontAnimate()
                 .placeholder(MatchToolsUtils.getMathPlaceHolderImageRes4Right(type, itemEntity.getLeague()))
                 .into((ImageView) holder.getView(R.id.rightTeamLogo));
 
-        ((TextView) holder.getView(R.id.leftTeamNameTv)).setText(isFootball ? itemEntity.getHome() : itemEntity.getGuest());//左侧队名
-        ((TextView) holder.getView(R.id.rightTeamNameTv)).setText(isFootball ? itemEntity.getGuest() : itemEntity.getHome());//右侧队名
+        ((TextView) holder.getView(R.id.leftTeamNameTv)).setText(isHome ? itemEntity.getHome() : itemEntity.getGuest());//左侧队名
+        ((TextView) holder.getView(R.id.rightTeamNameTv)).setText(isHome ? itemEntity.getGuest() : itemEntity.getHome());//右侧队名
 
         TextView league = (TextView) holder.getView(R.id.league);
         league.setText(itemEntity.getLeague());//联赛
