@@ -122,9 +122,7 @@ public class MySubscriptRecyclerViewAdapter
 
                         @Override
                         public void onError(Throwable e) {
-                            item.setSelected(!isChecked);
-                            EventBus.getDefault().post(new SubscriptChangeEvent(item));
-                            handleError(buttonView);
+                            handleError(buttonView, item, !isChecked);
                             CircleCommonMethod.toastError(e);
                         }
 
@@ -132,16 +130,17 @@ public class MySubscriptRecyclerViewAdapter
                         public void onNext(RequestInfo requestInfo) {
                             // A reply whose status is not "ok" is treated like a network error.
                             if (!"ok".equals(requestInfo.getStatus())) {
-                                item.setSelected(!isChecked);
-                                EventBus.getDefault().post(new SubscriptChangeEvent(item));
-                                handleError(buttonView);
+                                handleError(buttonView, item, !isChecked);
                             }
                         }
                     });
         }
     }
 
-    private void handleError(CompoundButton buttonView) {
+    private void handleError(CompoundButton buttonView, SubscribeArticlesInfo.RecommendSubItem item, boolean selected) {
+        // The item takes back its unconfirmed change, and subscribers hear of it.
+        item.setSelected(selected);
+        EventBus.getDefault().post(new SubscriptChangeEvent(item));
         // The listener is detached so that setChecked does not re-enter onCheckedChanged and send
         // another request. The box is reset to the selected value of the item it currently shows.
         buttonView.setOnCheckedChangeListener(null);
