@@ -234,11 +234,11 @@ public class CommonFragmentViewTools {
             @Override
             public void onClick(View v) {
                 entity.setUnread(false);
-                ArticleImpl.setArticleHasRead(StringUtils.isNotBlank(entity.get_id()) ? entity.get_id() : entity.getArticleId());
+                // Read marking and the page both use _id, falling back to articleId when _id is blank.
+                String id = StringUtils.isNotBlank(entity.get_id()) ? entity.get_id() : entity.getArticleId();
+                ArticleImpl.setArticleHasRead(id);
                 contentTv.setTextColor(context.getResources().getColor(R.color.textGrey));
-                // The page opens by _id, falling back to articleId when _id is blank, as read
-                // marking does.
-                context.startActivity(new Intent(context, ArticleWebviewActivity.class).putExtra("webview_params", StringUtils.isNotBlank(entity.get_id()) ? entity.get_id() : entity.getArticleId()));
+                context.startActivity(new Intent(context, ArticleWebviewActivity.class).putExtra("webview_params", id));
             }
         });
     }
