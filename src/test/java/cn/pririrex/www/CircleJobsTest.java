@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -437,9 +438,16 @@ public class CircleJobsTest {
         });
     }
 
-    /** At the bottom of a list, drags up once more (the lists' load-more gesture) until done. */
+    /**
+     * At the bottom of a list, drags up once more (the lists' load-more gesture) until done; not while
+     * the list's refresh indicator shows a page in flight, so each drag asks for a page once.
+     */
     private static void pullUp(RecyclerView list, BooleanSupplier done) {
+        View refresh = list;
+        while (!(refresh instanceof SwipeRefreshLayout)) refresh = (View) refresh.getParent();
+        SwipeRefreshLayout indicator = (SwipeRefreshLayout) refresh;
         waitUntil(() -> {
+            if (done.getAsBoolean() || indicator.isRefreshing()) return done.getAsBoolean();
             row(list, list.getAdapter().getItemCount() - 1);
             long t = SystemClock.uptimeMillis();
             int x = list.getWidth() / 2, y = list.getHeight() - 10;
