@@ -148,7 +148,7 @@ public class AccountJobsTest {
         FragmentLoginEditBinding form = form(login);
         form.phoneNumEdit.setText("13900000021");
         form.getVerifiCodeBtn.performClick();
-        waitUntil(() -> code("13900000021") != null);
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         form.verificationCodeEdit.setText("1111".equals(code("13900000021")) ? "2222" : "1111");
         form.btnRed.btn.performClick();
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -293,7 +293,7 @@ public class AccountJobsTest {
         FragmentLoginEditBinding form = form(account);
         form.phoneNumEdit.setText("13900000081");
         form.getVerifiCodeBtn.performClick();
-        waitUntil(() -> code("13900000081") != null);
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         form.verificationCodeEdit.setText("1111".equals(code("13900000081")) ? "2222" : "1111");
         form.btnRed.btn.performClick();
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
