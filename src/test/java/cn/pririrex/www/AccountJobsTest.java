@@ -42,6 +42,7 @@ import data.VipcDataClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         backend = LocalSetting.start();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     /** U1: the drawer's login link, phone and password; the drawer then shows the nickname. */

@@ -64,6 +64,7 @@ public class ArticleJobsTest {
 
     @After
     public void tearDown() {
+        LocalSetting.finishCalls();
         // The screens stay registered on EventBus until destroyed.
         for (ActivityController<?> c : started) c.pause().stop().destroy();
     }

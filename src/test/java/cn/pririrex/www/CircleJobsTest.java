@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class CircleJobsTest {
     @Before
     public void setUp() {
         backend = LocalSetting.start();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     /** C1: the hot feed pages to its end and opens the topic, a circle, a post, its author, its images, 赛事推荐. */

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CoreTest {
     @Before
     public void setUp() {
         backend = LocalSetting.start();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     /** P4: the review-mode check reaches the backend named by the saved setting; its check version decides both ways. */

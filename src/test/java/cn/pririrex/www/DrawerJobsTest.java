@@ -88,6 +88,7 @@ public class DrawerJobsTest {
 
     @After
     public void tearDown() {
+        LocalSetting.finishCalls();
         // the shops stay registered on EventBus until destroyed
         for (ActivityController<?> c : started) c.pause().stop().destroy();
     }

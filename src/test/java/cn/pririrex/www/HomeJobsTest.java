@@ -68,6 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,11 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         backend = LocalSetting.start();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     /** H1: the 要点 feed's first load: banner pages, each display type, match cards, and where they lead. */
@@ -550,8 +556,12 @@ public class HomeJobsTest {
             if (name.equals(get(tabs.get(i), "getName"))) {
                 int position = i;
                 strip.scrollToPosition(position);
-                await(() -> strip.findViewHolderForAdapterPosition(position) != null);
-                strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+                await(() -> {
+                    // tapped as soon as it is laid out: a later frame may rebind the strip
+                    RecyclerView.ViewHolder tab = strip.findViewHolderForAdapterPosition(position);
+                    if (tab != null) tab.itemView.performClick();
+                    return tab != null;
+                });
                 frame();
                 return;
             }

@@ -306,6 +306,7 @@ public class LiveRoomJobsTest {
     /** Closes the rooms a test opened, and with them their sockets. */
     @After
     public void closeRooms() {
+        LocalSetting.finishCalls();
         for (ActivityController<?> room : ROOMS) room.pause().stop().destroy();
         ROOMS.clear();
     }

@@ -90,6 +90,16 @@ public final class LocalSetting {
         return backend;
     }
 
+    /**
+     * Call last in a test: runs the main looper until the app's calls in flight have answered, so that no
+     * answer lands in the next test, whose start runs the looper before the test sets anything up.
+     */
+    public static void finishCalls() {
+        okhttp3.Dispatcher calls = VipcDataClient.getInstance().getClient().dispatcher();
+        int[] quiet = {0};
+        waitUntil(() -> (calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 3);
+    }
+
     /** Logs in as the login screen does: the passport's login call, then LandFragment.loginFinish. */
     public static LoginState login(String phone, String password) {
         LandFragment.loginFinish(VipcDataClient.getInstance().getAuth()

@@ -48,6 +48,7 @@ import com.igexin.sdk.PushManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class MainActivityTest {
     public void setUp() {
         backend = LocalSetting.start();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     private static FragmentActivity launch() throws Exception {

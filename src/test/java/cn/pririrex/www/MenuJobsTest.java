@@ -53,6 +53,7 @@ import de.greenrobot.event.EventBus;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class MenuJobsTest {
     public void setUp() {
         backend = LocalSetting.start();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     /** U10: the drawer opens 设置; the push switch is stored on the backend for this imei; 应用推荐 opens the app wall; an update hint shows. */

@@ -47,6 +47,7 @@ import com.app.vipc.R;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class RouterTest {
     @Before
     public void setUp() {
         backend = LocalSetting.start();
+    }
+
+    @After
+    public void finishCalls() {
+        LocalSetting.finishCalls();
     }
 
     /** The browser loads its page with the cookies, answers the page's get calls and follows its link rules. */
