@@ -453,7 +453,8 @@ public class CircleJobsTest {
         while (!(refresh instanceof SwipeRefreshLayout)) refresh = (View) refresh.getParent();
         SwipeRefreshLayout indicator = (SwipeRefreshLayout) refresh;
         waitUntil(() -> {
-            if (done.getAsBoolean() || indicator.isRefreshing()) return done.getAsBoolean();
+            if (done.getAsBoolean()) return true;
+            if (indicator.isRefreshing()) return false;
             row(list, list.getAdapter().getItemCount() - 1);
             long t = SystemClock.uptimeMillis();
             int x = list.getWidth() / 2, y = list.getHeight() - 10;

@@ -97,7 +97,10 @@ public final class LocalSetting {
     public static void finishCalls() {
         okhttp3.Dispatcher calls = VipcDataClient.getInstance().getClient().dispatcher();
         int[] quiet = {0};
-        waitUntil(() -> (calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 3);
+        waitUntil(() -> {
+            quiet[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] > 3;
+        });
     }
 
     /** Logs in as the login screen does: the passport's login call, then LandFragment.loginFinish. */
