@@ -27,13 +27,16 @@ import android.widget.TextView;
 import backend.LocalBackend;
 import cn.pririrex.www.activities.LoginActivity;
 import cn.pririrex.www.application.MyApplication;
+import cn.pririrex.www.entities.ChatRoomMessageInfo;
 import cn.pririrex.www.functions.liveroom.LiveRoomActivity;
 import cn.pririrex.www.functions.liveroom.LiveRoomDigitLotteryActivity;
 import cn.pririrex.www.functions.version_check.VersionCheckingManager;
 import com.app.vipc.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.marshalchen.ultimaterecyclerview.uiUtils.CacheFragmentStatePagerAdapter;
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -64,7 +67,7 @@ public class LiveRoomJobsTest {
 
     /** L3, L5: a live football room: header from the room call, chat and bet tabs, the newest chat over the socket. */
     @Test
-    public void footballRoomShowsTheMatchAndItsChat() {
+    public void footballRoomShowsTheMatchAndItsChat() throws InterruptedException {
         reviewOver();
         ActivityController<LiveRoomActivity> room = room(LiveRoomActivity.class, "football", "fb1002");
         waitUntil(() -> shown(page(room.get(), 0)).contains("裁判吹得太紧"));
@@ -74,6 +77,17 @@ public class LiveRoomJobsTest {
         assertFalse(header.contains("直播\n"));
         String chat = shown(page(room.get(), 0));
         assertFalse(chat.contains("皇马加油"));
+
+        // a list the socket's thread hands on replaces the rows on the UI thread only
+        RecyclerView rows = page(room.get(), 0).findViewById(R.id.recyclerView);
+        int count = rows.getAdapter().getItemCount();
+        List<ChatRoomMessageInfo> list = new Gson().fromJson("[{\"n\": \"球迷己\", \"d\": \"20:30\", \"t\": 0, \"c\": {\"m\": \"补时三分钟\"}}]",
+                new TypeToken<List<ChatRoomMessageInfo>>() {}.getType());
+        Thread socket = new Thread(() -> room.get().receiveChatList(list));
+        socket.start();
+        socket.join();
+        assertEquals(count, rows.getAdapter().getItemCount());
+        waitUntil(() -> shown(page(room.get(), 0)).contains("球迷己: 补时三分钟") && !shown(page(room.get(), 0)).contains("裁判吹得太紧"));
     }
 
     /** L5: pulling up the chat loads the older messages; the filter shows 精华, 主播 or 全部 from the socket's lists. */
@@ -139,7 +153,7 @@ public class LiveRoomJobsTest {
         assertEquals(View.VISIBLE, room.get().findViewById(R.id.matchEnd).getVisibility());
     }
 
-    /** L6: a basketball room has the commentary tab with the host's posts. */
+    /** L6: a basketball room has the commentary tab with the host's posts (one with an empty colour shows in the default). */
     @Test
     public void basketballRoomShowsItsCommentary() {
         ActivityController<LiveRoomActivity> room = room(LiveRoomActivity.class, "basketball", "bb2001");

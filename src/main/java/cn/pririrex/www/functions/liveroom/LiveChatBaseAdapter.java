@@ -105,9 +105,15 @@ public abstract class LiveChatBaseAdapter<T extends LiveMessageInfo> extends Bas
     }
 
     private void execTextWithColor(BaseViewHolder helper, T item) {
-        // h must be a string Color.parseColor accepts, such as "#RRGGBB". Anything else throws
-        // IllegalArgumentException, which is not caught here.
-        helper.setTextColor(R.id.content, Color.parseColor(item.getC().getH()));
+        // h must be a string Color.parseColor accepts, such as "#RRGGBB". An empty or unknown
+        // colour keeps the layout's text colour.
+        int color = mContext.getResources().getColor(R.color.textBlack);
+        try {
+            color = Color.parseColor(item.getC().getH());
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        helper.setTextColor(R.id.content, color);
         helper.setText(R.id.content, item.getC().getM());
     }
 
