@@ -4,6 +4,7 @@ import static cn.pririrex.www.LocalSetting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import cn.pririrex.www.greendao.impl.ArticleImpl;
 import cn.pririrex.www.utils.Common;
 import com.app.vipc.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.squareup.timessquare.CalendarPickerView;
@@ -186,6 +188,15 @@ public class HomeJobsTest {
         end(list);
         await(() -> data(list).size() == 6);
         assertEquals("皇马逆转马竞", title(data(list).get(5)));
+        // the top button shows once row 20 is bound, and again after a tap has taken the list back up
+        while (data(list).size() < 24) ((BaseQuickAdapter<MultiItemEntity, ?>) list.getAdapter()).addData(new java.util.ArrayList<>(data(list)));
+        list.scrollToPosition(20);
+        await(() -> football.topButton.getVisibility() == View.VISIBLE);
+        football.topButton.performClick();
+        assertEquals(View.GONE, football.topButton.getVisibility());
+        await(() -> list.computeVerticalScrollOffset() == 0);
+        list.scrollToPosition(20);
+        await(() -> football.topButton.getVisibility() == View.VISIBLE);
 
         tapTab(list, "英超");
         Intent intent = started(FootballNewsDetailActivity.class);
@@ -311,6 +322,16 @@ public class HomeJobsTest {
         Intent room = started(LiveRoomActivity.class);
         assertEquals("1001", room.getStringExtra("matchId"));
         assertTrue(room.getBooleanExtra("matchRecommend", false));
+        // a row that showed the live 1003, bound again to 1001 as a recycled row is, drops the pulsing live icon
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<MultiItemEntity, BaseViewHolder> rows = (BaseQuickAdapter<MultiItemEntity, BaseViewHolder>) list.getAdapter();
+        BaseViewHolder recycled = rows.createViewHolder(list, rows.getItemViewType(indexOfMatch(list, "1003")));
+        rows.bindViewHolder(recycled, indexOfMatch(list, "1003"));
+        View icon = recycled.itemView.findViewById(R.id.live_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        rows.bindViewHolder(recycled, indexOfMatch(list, "1001"));
+        assertEquals(View.GONE, icon.getVisibility());
+        assertNull(icon.getAnimation());
 
         tap(list, "名家专栏");
         assertEquals(APIParams.EXPERT, started(BrowserWebviewActivity.class).getStringExtra("webview_params"));

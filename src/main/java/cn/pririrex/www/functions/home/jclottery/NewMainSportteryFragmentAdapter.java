@@ -299,7 +299,8 @@ public class NewMainSportteryFragmentAdapter extends BaseMultiItemQuickAdapter<M
             url = APIParams.VIPC_CN + "jczq/single/" + itemEntity.getIssue() + "?fr=android&in=sporttery_focusMatch#live";
 
         } else {
-
+            helper.getView(R.id.live_icon).clearAnimation();
+            helper.getView(R.id.live_icon).setVisibility(View.GONE);
             url = APIParams.VIPC_CN + "jczq/single/" + itemEntity.getIssue() + "?fr=android&in=sporttery_focusMatch";
         }
         // Opens the live room for this match. matchRecommend is true only when the match state is

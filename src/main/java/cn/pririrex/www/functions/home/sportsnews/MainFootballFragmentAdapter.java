@@ -47,6 +47,21 @@ public class MainFootballFragmentAdapter extends BaseMultiItemQuickAdapter<Multi
         }
     }
 
+    /**
+     * Shows the top button when adapter position 20 binds and hides it at position 6. Positions
+     * count the tab strip header.
+     */
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (position == 20 && topButtonVisibleListener != null) {
+            topButtonVisibleListener.showTopButton();
+        }
+        if (position == 6 && topButtonVisibleListener != null) {
+            topButtonVisibleListener.hideTopButton();
+        }
+    }
+
     public void setTopButtonVisibleListener(TopButtonVisibleListener topButtonVisibleListener) {
         this.topButtonVisibleListener = topButtonVisibleListener;
     }
