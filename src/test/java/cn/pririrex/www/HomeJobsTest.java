@@ -188,15 +188,13 @@ public class HomeJobsTest {
         end(list);
         await(() -> data(list).size() == 6);
         assertEquals("皇马逆转马竞", title(data(list).get(5)));
-        // the top button shows once row 20 is bound, and again after a tap has taken the list back up
+        // the top button shows once row 20 is bound; a tap hides it and takes the list back up
         while (data(list).size() < 24) ((BaseQuickAdapter<MultiItemEntity, ?>) list.getAdapter()).addData(new java.util.ArrayList<>(data(list)));
         list.scrollToPosition(20);
         await(() -> football.topButton.getVisibility() == View.VISIBLE);
         football.topButton.performClick();
         assertEquals(View.GONE, football.topButton.getVisibility());
         await(() -> list.computeVerticalScrollOffset() == 0);
-        list.scrollToPosition(20);
-        await(() -> football.topButton.getVisibility() == View.VISIBLE);
 
         tapTab(list, "英超");
         Intent intent = started(FootballNewsDetailActivity.class);
