@@ -329,7 +329,8 @@ public class DrawerJobsTest {
         Intent history = started(RechargeHistoryListActivity.class);
         assertEquals(0, history.getIntExtra("payType", -1));
         RecyclerView money = Robolectric.buildActivity(RechargeHistoryListActivity.class, history).setup().get().findViewById(R.id.recyclerView);
-        waitUntil(() -> data(money).size() == 3);
+        // at least: a first page shorter than the screen asks for the next by itself
+        waitUntil(() -> data(money).size() >= 3);
         scrollToEnd(money, 4);
         String[][] rows = {{"查看专家方案", "-2.00", "余额:30.0"}, {"充值", "+10.00", "余额:32.0"}, {"查看专家方案", "-8.00", "余额:22.0"}, {"充值", "+30.00", "余额:30.0"}};
         for (int i = 0; i < rows.length; i++) {

@@ -250,7 +250,8 @@ public class HomeJobsTest {
 
         Activity column = open(intent);
         RecyclerView articles = (RecyclerView) column.findViewById(R.id.recyclerView);
-        await(() -> data(articles).size() == 4);
+        // at least: a first page shorter than the screen asks for the next by itself
+        await(() -> data(articles).size() >= 4);
         frame();
         assertTrue(texts(articles).containsAll(java.util.Arrays.asList("老李说球", "十年足彩老炮", "老李说球：亚洲杯前瞻")));
         end(articles);
@@ -340,7 +341,7 @@ public class HomeJobsTest {
         assertEquals("q1", panel.getStringExtra("game"));
         Activity panelList = open(panel);
         RecyclerView articles = (RecyclerView) panelList.findViewById(R.id.recyclerView);
-        await(() -> data(articles).size() == 3);
+        await(() -> data(articles).size() >= 3);
         frame();
         assertTrue(texts(panelList.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("竞彩分析", "竞彩分析：意甲冷门")));
         end(articles);
@@ -379,7 +380,7 @@ public class HomeJobsTest {
         assertEquals("ssq", ssq.getStringExtra("id"));
         Activity game = open(ssq);
         RecyclerView articles = (RecyclerView) game.findViewById(R.id.recyclerView);
-        await(() -> data(articles).size() == 3);
+        await(() -> data(articles).size() >= 3);
         frame();
         assertTrue(texts(game.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("双色球", "双色球：蓝球走势")));
         end(articles);
