@@ -324,8 +324,9 @@ public class HomeJobsTest {
         // a row that showed the live 1003, bound again to 1001 as a recycled row is, drops the pulsing live icon
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<MultiItemEntity, BaseViewHolder> rows = (BaseQuickAdapter<MultiItemEntity, BaseViewHolder>) list.getAdapter();
-        BaseViewHolder recycled = rows.createViewHolder(list, rows.getItemViewType(indexOfMatch(list, "1003")));
-        rows.bindViewHolder(recycled, indexOfMatch(list, "1003"));
+        int live = indexOfMatch(list, "1003");
+        BaseViewHolder recycled = rows.createViewHolder(list, rows.getItemViewType(live));
+        rows.bindViewHolder(recycled, live);
         View icon = recycled.itemView.findViewById(R.id.live_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         rows.bindViewHolder(recycled, indexOfMatch(list, "1001"));

@@ -87,7 +87,10 @@ public class LiveRoomJobsTest {
         socket.start();
         socket.join();
         assertEquals(count, rows.getAdapter().getItemCount());
-        waitUntil(() -> shown(page(room.get(), 0)).contains("球迷己: 补时三分钟") && !shown(page(room.get(), 0)).contains("裁判吹得太紧"));
+        waitUntil(() -> {
+            String replaced = shown(page(room.get(), 0));
+            return replaced.contains("球迷己: 补时三分钟") && !replaced.contains("裁判吹得太紧");
+        });
     }
 
     /** L5: pulling up the chat loads the older messages; the filter shows 精华, 主播 or 全部 from the socket's lists. */
